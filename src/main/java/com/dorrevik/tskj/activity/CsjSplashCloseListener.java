@@ -1,0 +1,27 @@
+package com.dorrevik.tskj.activity;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+/**
+ * Closing the CSJ splash in any way leads to the main screen. Show and click need no action.
+ */
+class CsjSplashCloseListener implements CSJSplashAd.SplashAdListener {
+        private final SplashCSJActivity activity;
+
+        CsjSplashCloseListener(SplashCSJActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSplashAdClose(CSJSplashAd ad, int type) {
+            activity.goToMainActivity();
+        }
+
+        @Override
+        public void onSplashAdClick(CSJSplashAd ad) {
+        }
+
+        @Override
+        public void onSplashAdShow(CSJSplashAd ad) {
+        }
+    }

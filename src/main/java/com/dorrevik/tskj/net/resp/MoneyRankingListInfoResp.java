@@ -1,0 +1,14 @@
+package com.dorrevik.tskj.net.resp;
+
+import com.dorrevik.tskj.data.entity.RakingUserInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MoneyRankingListInfoResp implements Serializable {
+
+    /**
+     * list is null, not empty, when the key is missing; check before use.
+     */
+    public List<RakingUserInfo> list;
+}

@@ -1,0 +1,13 @@
+package com.dorrevik.tskj.net.resp.luckynineteen;
+
+import com.dorrevik.tskj.data.entity.luckynineteen.LuckyNineteenPrizeInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Stays null when the "list" key is absent from the response.
+ */
+public class LuckyNinePrizeRecordResp implements Serializable {
+    public List<LuckyNineteenPrizeInfo> list;
+}

@@ -1,0 +1,163 @@
+package com.elravex.pedo.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elravex.pedo.R;
+import com.elravex.pedo.preferences.PreferencesManager;
+import com.elravex.pedo.view.UnitSelectdialog;
+
+/**
+ * Shows the daily, weekly, monthly and yearly step goals; tapping a row opens a dialog to edit
+ * that goal.
+ */
+public class GoalSettingFragment extends BaseFragmet implements View.OnClickListener {
+
+
+    private ViewGroup vlayDaily, vlayWeekly,vlayMonthly,vlayYearly;
+    private TextView vTDailyData, vTWeeklyData,vTMontlyData,vTYearlyData;
+
+    @Override
+    protected boolean onBackPress() {
+        return false;
+    }
+
+    public GoalSettingFragment() {
+        // Required empty public constructor
+    }
+
+    public static GoalSettingFragment newInstance(String param1) {
+        GoalSettingFragment fragment = new GoalSettingFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_init_goal_setting, container, false);
+        initView(rootView);
+        initData();
+        return rootView;
+    }
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clears items that other menus have added, so this screen shows none of them.
+        menu.clear();
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onDetach() {
+        // Sent before super.onDetach() while the activity is still attached. The action string
+        // must match the receivers' filter.
+        getActivity().sendBroadcast(new Intent("com.elravex.pedo.uini_change"));
+        super.onDetach();
+    }
+
+    private void initData() {
+        // Read from PreferencesManager, which PedoApplication loads in onCreate.
+        vTDailyData.setText(String.valueOf(PreferencesManager.getGoalStep()));
+        vTWeeklyData.setText(String.valueOf(PreferencesManager.getGoalStepWeek()));
+        vTMontlyData.setText(String.valueOf(PreferencesManager.getGoalStepMonth()));
+        vTYearlyData.setText(String.valueOf(PreferencesManager.getGoalStepYEAR()));
+    }
+    private void initView(View rootView) {
+
+        vlayDaily = (ViewGroup) rootView.findViewById(R.id.vlayDaily);
+        vTDailyData = (TextView) rootView.findViewById(R.id.vTDailyData);
+
+        vlayWeekly = (ViewGroup) rootView.findViewById(R.id.vlayWeekly);
+        vTWeeklyData = (TextView) rootView.findViewById(R.id.vTWeeklyData);
+
+        vlayMonthly = (ViewGroup) rootView.findViewById(R.id.vlayMonthly);
+        vTMontlyData = (TextView) rootView.findViewById(R.id.vTMonthlyData);
+
+        vlayYearly = (ViewGroup) rootView.findViewById(R.id.vlayYearly);
+        vTYearlyData = (TextView) rootView.findViewById(R.id.vTYearlyData);
+
+
+        vlayDaily.setOnClickListener(this);
+        vlayWeekly.setOnClickListener(this);
+        vlayMonthly.setOnClickListener(this);
+        vlayYearly.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+
+        switch (v.getId()){
+            // Type codes 5 to 8 must match the cases handled in showDialog's positive listener.
+            case R.id.vlayDaily:
+                showDialog(5);
+                break;
+            case R.id.vlayWeekly:
+                showDialog(6);
+                break;
+            case R.id.vlayMonthly:
+                showDialog(7);
+                break;
+            case R.id.vlayYearly:
+                showDialog(8);
+                break;
+        }
+    }
+
+
+
+    /**
+     * Removes any fragment already tagged "dialog" so only one goal dialog shows at a time. The
+     * back stack entry lets Back close the new one.
+     */
+    private void showDialog(int nType){
+        FragmentTransaction ft = this.getFragmentManager().beginTransaction();
+        Fragment prev = this.getFragmentManager().findFragmentByTag("dialog");
+
+        if (prev != null) {
+            ft.remove(prev);
+        }
+        ft.addToBackStack(null);
+        // Final copy so the anonymous listener can read it.
+        final int nType2 = nType;
+        UnitSelectdialog newFragment = UnitSelectdialog.newInstance(nType);
+        newFragment.setListener(new UnitSelectdialog.OnDialogFragmentInteractionListener(){
+            @Override
+            public void doPositiveClick(){
+                switch (nType2){
+                    case 5:
+                        vTDailyData.setText(String.valueOf(PreferencesManager.getGoalStep()));
+                        break;
+                    case 6:
+                        vTWeeklyData.setText(String.valueOf(PreferencesManager.getGoalStepWeek()));
+                        break;
+                    case 7:
+                        vTMontlyData.setText(String.valueOf(PreferencesManager.getGoalStepMonth()));
+                        break;
+                    case 8:
+                        vTYearlyData.setText(String.valueOf(PreferencesManager.getGoalStepYEAR()));
+                        break;
+                }
+            }
+            @Override
+            public void doNegativeClick(){
+
+            }
+        });
+        newFragment.show(ft, "dialog");
+    }
+}
