@@ -1,0 +1,15 @@
+// Stand-in for the Tencent GDT (优量汇) ad SDK's load error, not served by any public registry: carries the message.
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private final String errorMsg;
+
+    public AdError(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
