@@ -35,7 +35,7 @@ import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
 import com.dorrevik.tskj.net.resp.VideoInfoResp;
 import com.dorrevik.tskj.net.resp.WithdrawalFirstGradeResp;
 import com.dorrevik.tskj.splash.SplashAdLoader;
-import com.dorrevik.tskj.splash.TTAdManagerHolder;
+import com.dorrevik.tskj.config.TTAdManagerHolder;
 import com.dorrevik.tskj.utils.AdCommonBizUtils;
 import com.dorrevik.tskj.utils.AdRiskControl;
 import com.dorrevik.tskj.utils.SUtils;

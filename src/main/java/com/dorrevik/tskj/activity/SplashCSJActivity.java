@@ -43,6 +43,9 @@ import com.dorrevik.tskj.utils.FStatusBarUtil;
 import com.dorrevik.tskj.utils.OaidHelper;
 import com.dorrevik.tskj.widget.dialog.PermissionRequestDialog;
 import com.dorrevik.tskj.widget.pb.ZzHorizontalProgressBar;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
 import com.lxj.xpopup.XPopup;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -724,6 +727,69 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
         mAdSplashManager.loadSplashAd("YOUR_SPLASH_AD_ID");
     }
 
+
+    /**
+     * 快手开屏广告位
+     */
+    private static final long KS_SPLASH_POS_ID = 17294000001L;
+
+    /**
+     * CSJ splash that falls back to the KS chain: load or render failure calls
+     * requestSplashScreenKSAd, closing the ad goes to the main screen.
+     */
+    final void requestSplashScreenAd() {
+        if (mAdSplashManagerT != null) {
+            mAdSplashManagerT.destroy();
+        }
+        mAdSplashManagerT = new AdSplashManager(this, new CsjSplashKsFallbackListener(this), new CsjSplashCloseListener(this));
+        mAdSplashManagerT.loadSplashAd("YOUR_SPLASH_AD_ID");
+    }
+
+    /**
+     * KS splash whose load or show error moves on to requestSplashScreenKS9Ad; when it ends,
+     * NewKSLoad shows the next one.
+     */
+    final void requestSplashScreenKSAd() {
+        loadKsSplashAd(new KsSplashListenerB(this));
+    }
+
+    /**
+     * Last KS splash of the fallback chain: any end leads to the main screen.
+     */
+    final void requestSplashScreenKS9Ad() {
+        loadKsSplashAd(new KsSplashMainListener(this));
+    }
+
+    /**
+     * The KS splash after one has ended: a load error leads to the main screen, its end to
+     * NewKSLoadAdA.
+     */
+    final void NewKSLoad() {
+        loadKsSplashAd(new KsSplashListenerC(this));
+    }
+
+    /**
+     * The KS splash after NewKSLoad's: its end leads to the main screen, an error back to
+     * requestSplashScreenKSAd.
+     */
+    final void NewKSLoadAdA() {
+        loadKsSplashAd(new KsSplashListenerA(this));
+    }
+
+    /**
+     * Without a KS load manager the listener gets the load error, so its own fallback runs.
+     */
+    private void loadKsSplashAd(KsLoadManager.SplashScreenAdListener listener) {
+        if (isFinishing()) {
+            return;
+        }
+        if (KsAdSDK.getLoadManager() == null) {
+            listener.onError(0, "ks sdk not ready");
+            return;
+        }
+        KsScene scene = new KsScene.Builder(KS_SPLASH_POS_ID).build();
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, listener);
+    }
 
     /**
      * Not private, so the listener classes can call it. If isFinish has just finished this launch,

@@ -621,6 +621,24 @@ public class UserDataCacheManager {
         SpManager.getInstance().put("KEY_FITNESS_AUDIO_SWITCH", show);
     }
 
+    //---------------呼吸练习设置 默认开启
+
+    public boolean getHuXiActionAudioSwitch() {
+        return SpManager.getInstance().get("KEY_HUXI_ACTION_AUDIO_SWITCH", true);
+    }
+
+    public void setHuXiActionAudioSwitch(boolean isOpen) {
+        SpManager.getInstance().put("KEY_HUXI_ACTION_AUDIO_SWITCH", isOpen);
+    }
+
+    public boolean getHuXiActionZhenDongSwitch() {
+        return SpManager.getInstance().get("KEY_HUXI_ACTION_ZHENDONG_SWITCH", true);
+    }
+
+    public void setHuXiActionZhenDongSwitch(boolean isOpen) {
+        SpManager.getInstance().put("KEY_HUXI_ACTION_ZHENDONG_SWITCH", isOpen);
+    }
+
     /**
      * Adds courseId only if it is not already present, then writes the whole list back, so
      * unlocking one course twice keeps a single entry.
@@ -762,6 +780,14 @@ public class UserDataCacheManager {
 
     public void setDownloadMoneyBox() {
         SpManager.getInstance().put("KEY_IS_DOWNLOAD_MONEY_BOX", true);
+    }
+
+    public boolean isColseAd() {
+        return SpManager.getInstance().get("KEY_IS_COLSE_AD", false);
+    }
+
+    public void setCloseAd(boolean isClose) {
+        SpManager.getInstance().put("KEY_IS_COLSE_AD", isClose);
     }
 
     /**

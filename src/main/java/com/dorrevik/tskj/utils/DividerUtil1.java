@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrevik.tskj.widget.recy.DividerDecoration;
+
 public class DividerUtil1 {
 
     /**

@@ -32,6 +32,10 @@ public class DoubleTipsDialogView extends BottomPopupView implements View.OnClic
     private SubmitListener submitListener;
     private String content;
     private Context mContext;
+    /**
+     * When false, submit leaves the popup open and the caller closes it with toDismiss.
+     */
+    private boolean isDismissOnSubmit = true;
 
     public interface SubmitListener {
         void onClickSubmit();
@@ -49,15 +53,23 @@ public class DoubleTipsDialogView extends BottomPopupView implements View.OnClic
         this.content=data;
     }
 
+    public DoubleTipsDialogView(Context context, String data, boolean isDismissOnSubmit) {
+        this(context, data);
+        this.isDismissOnSubmit = isDismissOnSubmit;
+    }
+
     @Override
     @OnClick({R.id.tv_double_tips_submit, R.id.tv_double_tips_cancel})
     public void onClick(View v) {
-        // Dismisses first, then notifies. setOnClickSubmitListener must be called before the popup
-        // is shown, because neither branch checks the listener for null.
+        // Dismisses first (submit only when isDismissOnSubmit), then notifies.
+        // setOnClickSubmitListener must be called before the popup is shown, because neither
+        // branch checks the listener for null.
         switch (v.getId()) {
 
             case R.id.tv_double_tips_submit:
-                dismiss();
+                if (isDismissOnSubmit) {
+                    dismiss();
+                }
                 submitListener.onClickSubmit();
                 break;
             case R.id.tv_double_tips_cancel:
@@ -77,6 +89,10 @@ public class DoubleTipsDialogView extends BottomPopupView implements View.OnClic
 
     public void setOnClickSubmitListener(SubmitListener listener) {
         this.submitListener = listener;
+    }
+
+    public void toDismiss() {
+        dismiss();
     }
 
     @Override
