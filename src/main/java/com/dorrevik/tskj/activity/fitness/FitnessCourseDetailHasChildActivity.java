@@ -143,7 +143,7 @@ public class FitnessCourseDetailHasChildActivity  extends AbsTemplateActivity {
                             new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                     rvCourse.setLayoutManager(courseManager);
                     GridItemDecoration dividerItemDecoration = new GridItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-                    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext,R.id.act_user_set_ll_name));
+                    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext,R.drawable.bg_course_divier_line));
                     rvCourse.addItemDecoration(dividerItemDecoration);
                     fitnessCourseRvAdapter =
                             new FitnessCourseChildRvAdapter(mContext);

@@ -125,7 +125,7 @@ public class UserInfoListActivity extends AbsTemplateActivity {
 
     // 分割线设置
     GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext,RecyclerView.VERTICAL);
-    gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.act_user_set_ll_name));
+    gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_course_divier_line));
     recyclerView.addItemDecoration(gridItemDecoration);
 
     userInfoListRvAdapter= new UserInfoListRvAdapter(mContext);

@@ -156,7 +156,7 @@ public class DownloadActionResourseDialogView extends BottomPopupView implements
     }
 
     public void setProgressView() {
-        ivLoading.setImageResource(R.id.dialog_step_active_failure_ivAdBG);
+        ivLoading.setImageResource(R.drawable.loading_icon_white);
         Animation mRotateAnimation = new RotateAnimation(0f, 359f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
