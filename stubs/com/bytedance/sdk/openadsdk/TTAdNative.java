@@ -84,6 +84,10 @@ public final class TTAdNative {
         MAIN.post(() -> listener.onError(NO_AD_CODE, NO_AD_MSG));
     }
 
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        MAIN.post(() -> listener.onError(NO_AD_CODE, NO_AD_MSG));
+    }
+
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         MAIN.post(() -> listener.onError(NO_AD_CODE, NO_AD_MSG));
     }

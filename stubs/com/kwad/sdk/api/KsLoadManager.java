@@ -74,4 +74,12 @@ public final class KsLoadManager {
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         MAIN.post(() -> listener.onError(NO_AD_CODE, NO_AD_MSG));
     }
+
+    /** Reports a fill of 0, then the error. */
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        MAIN.post(() -> {
+            listener.onRequestResult(0);
+            listener.onError(NO_AD_CODE, NO_AD_MSG);
+        });
+    }
 }
