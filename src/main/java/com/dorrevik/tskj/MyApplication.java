@@ -32,6 +32,7 @@ import com.dorrevik.tskj.data.entity.coin.TodaySignInfo;
 import com.dorrevik.tskj.data.entity.luckynineteen.LuckyNineteenPeriodInfo;
 import com.dorrevik.tskj.floating.VideoFloatingManage;
 import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
+import com.dorrevik.tskj.net.ESRetrofitWrapper;
 import com.dorrevik.tskj.net.resp.VideoInfoResp;
 import com.dorrevik.tskj.net.resp.WithdrawalFirstGradeResp;
 import com.dorrevik.tskj.splash.SplashAdLoader;
@@ -40,6 +41,7 @@ import com.dorrevik.tskj.utils.AdCommonBizUtils;
 import com.dorrevik.tskj.utils.AdRiskControl;
 import com.dorrevik.tskj.utils.SUtils;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -371,6 +373,8 @@ public class MyApplication extends Application {
                 .connectTimeout(90)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(90)          // 服务器响应超时
+                .zone(FixedZone.zone0)        // 固定区域，不向七牛查询上传域名
+                .urlConverter(url -> ESRetrofitWrapper.getApiHost() + "qiniu/upload") // 上传交给接口域名
                 .build();
         // The manager is created once. Later calls build a configuration but keep the existing
         // manager.

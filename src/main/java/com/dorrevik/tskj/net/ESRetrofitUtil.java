@@ -222,7 +222,7 @@ public class ESRetrofitUtil {
                         // The app secret is RSA-encrypted and Base64-encoded, and "/" becomes "-"
                         // before it goes into the signed prefix. On any failure the prefix gets an
                         // empty key.
-                        String key = Base64.encode(RSAUtils.encryptByPublicKey(app_secre.getBytes(), "MIIBIjANBgkqhkiG9w0IYDLYHEIBJY8RZIQIZdXWHLVMkFhAwBbUR/tLJeZjAO8tYB7BvhRF9KtMSMqlnSzQ4h09niJXT2h3m1faMUMEHo7lI8N6CD+dv4iZn9MN+rJNUn/NheVBNa//8jbtSck8l77VHhBWjyAN0+usHoccayxahe1Mc9m21Rh1onhNpxllht8L9Amc1hiLkBRoN8w+/ydSo7IDtsQyhUCqxic6PTVBnQX4JFFIlqcKNEx/7R3NZy/N/04HfWwo2JoBIrmvieydVQTIyHy6XJF216iaPoP/hFB071sB7lbW1JSQj9O7U0Sxp6ixZLbnAR0m/ZAXjG7atWYlnyPuiSkfqCkO0qMd2yckN6QI4C1e4va8cecafyLJSIJL"));
+                        String key = Base64.encode(RSAUtils.encryptByPublicKey(app_secre.getBytes(), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA5LkOnux/YCqIr7NTRmBcsdi9lu/5KaqqSDU+ZZ2cerq2wSaVOMOeTpC33LKu8L/BQ3GIJvWKAdaXCq7NfyV74/et2ZZrmpKTMieirdYnZjgVcA2l10E5M1TI62cIGBymJVbJit+GjK/7P1b+l8VwLxVqLkjoY/WmSCQdC+nKuGrSz5vGhocF6M9AfilbpYCAIw9K4jRqMDU96lVsV5vM9XwK5Bn09xY/SGhCox9o6e5DyBCg/RNIlMKtRaJSlj5UODbE7m9rh3IpqPqGPtWE0El6sHdUBNqZveMcQMMMXju4ShIqaDKHpy9xRgvPvXB67XcgtUfM7rrS7+jG8IoIGwIDAQAB"));
                         user_pubilic_key = key.replaceAll("/", "-");
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -59,11 +59,11 @@ public class EncryptionObservableTransformer<T>
                                 // The AES key arrives RSA-encrypted and Base64-encoded. It is
                                 // decrypted with the embedded public key before it can decrypt the
                                 // payload.
-                                byte[] aeskey = RSAUtils.decryptByPublicKey(Base64.decode(response.data.aesKey), "MIIBIjANBgkqhkiG9w0IYDLYHEIBJY8RZIQIZdXWHLVMkFhAwBbUR/tLJeZjAO8tYB7BvhRF9KtMSMqlnSzQ4h09niJXT2h3m1faMUMEHo7lI8N6CD+dv4iZn9MN+rJNUn/NheVBNa//8jbtSck8l77VHhBWjyAN0+usHoccayxahe1Mc9m21Rh1onhNpxllht8L9Amc1hiLkBRoN8w+/ydSo7IDtsQyhUCqxic6PTVBnQX4JFFIlqcKNEx/7R3NZy/N/04HfWwo2JoBIrmvieydVQTIyHy6XJF216iaPoP/hFB071sB7lbW1JSQj9O7U0Sxp6ixZLbnAR0m/ZAXjG7atWYlnyPuiSkfqCkO0qMd2yckN6QI4C1e4va8cecafyLJSIJL");
+                                byte[] aeskey = RSAUtils.decryptByPublicKey(Base64.decode(response.data.aesKey), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA5LkOnux/YCqIr7NTRmBcsdi9lu/5KaqqSDU+ZZ2cerq2wSaVOMOeTpC33LKu8L/BQ3GIJvWKAdaXCq7NfyV74/et2ZZrmpKTMieirdYnZjgVcA2l10E5M1TI62cIGBymJVbJit+GjK/7P1b+l8VwLxVqLkjoY/WmSCQdC+nKuGrSz5vGhocF6M9AfilbpYCAIw9K4jRqMDU96lVsV5vM9XwK5Bn09xY/SGhCox9o6e5DyBCg/RNIlMKtRaJSlj5UODbE7m9rh3IpqPqGPtWE0El6sHdUBNqZveMcQMMMXju4ShIqaDKHpy9xRgvPvXB67XcgtUfM7rrS7+jG8IoIGwIDAQAB");
                                 String key = new String(aeskey);
                                 String json = AESUtils.decrypt(response.data.data, key);
                                 /*签名校验-开始*/
-                                isVerify = RSAUtils.verify(aeskey, "MIIBIjANBgkqhkiG9w0IYDLYHEIBJY8RZIQIZdXWHLVMkFhAwBbUR/tLJeZjAO8tYB7BvhRF9KtMSMqlnSzQ4h09niJXT2h3m1faMUMEHo7lI8N6CD+dv4iZn9MN+rJNUn/NheVBNa//8jbtSck8l77VHhBWjyAN0+usHoccayxahe1Mc9m21Rh1onhNpxllht8L9Amc1hiLkBRoN8w+/ydSo7IDtsQyhUCqxic6PTVBnQX4JFFIlqcKNEx/7R3NZy/N/04HfWwo2JoBIrmvieydVQTIyHy6XJF216iaPoP/hFB071sB7lbW1JSQj9O7U0Sxp6ixZLbnAR0m/ZAXjG7atWYlnyPuiSkfqCkO0qMd2yckN6QI4C1e4va8cecafyLJSIJL", response.data.sign);
+                                isVerify = RSAUtils.verify(aeskey, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA5LkOnux/YCqIr7NTRmBcsdi9lu/5KaqqSDU+ZZ2cerq2wSaVOMOeTpC33LKu8L/BQ3GIJvWKAdaXCq7NfyV74/et2ZZrmpKTMieirdYnZjgVcA2l10E5M1TI62cIGBymJVbJit+GjK/7P1b+l8VwLxVqLkjoY/WmSCQdC+nKuGrSz5vGhocF6M9AfilbpYCAIw9K4jRqMDU96lVsV5vM9XwK5Bn09xY/SGhCox9o6e5DyBCg/RNIlMKtRaJSlj5UODbE7m9rh3IpqPqGPtWE0El6sHdUBNqZveMcQMMMXju4ShIqaDKHpy9xRgvPvXB67XcgtUfM7rrS7+jG8IoIGwIDAQAB", response.data.sign);
 
                                 Log.i("112234234", "EncryptionObservableTransformer isVerify--" + isVerify);
                                 Log.i("112234234", "EncryptionObservableTransformer json length--" + (json == null ? 0 : json.length()));
