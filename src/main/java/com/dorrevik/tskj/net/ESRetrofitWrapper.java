@@ -3,10 +3,18 @@ package com.dorrevik.tskj.net;
 import com.google.gson.Gson;
 import com.dorrevik.tskj.data.entity.IPLocation;
 import com.dorrevik.tskj.data.entity.TianQiIPLocation;
+import com.dorrevik.tskj.data.entity.XiaoMiInfo;
 import com.dorrevik.tskj.data.entity.fitness.FitnessCourseItem;
+import com.dorrevik.tskj.data.entity.fitness.FitnessRecordItem;
+import com.dorrevik.tskj.net.http.HttpUtils;
+import com.dorrevik.tskj.net.req.OppoActiveDataRequest;
+import com.dorrevik.tskj.net.req.QQDataRequest;
 import com.dorrevik.tskj.net.req.TouTiaoDataNewRequest;
 import com.dorrevik.tskj.net.req.TouTiaoDataRequest;
+import com.dorrevik.tskj.net.req.VivoActiveDataRequest;
 import com.dorrevik.tskj.net.req.VivoWhiteDataRequest;
+import com.dorrevik.tskj.net.req.XiaoMiXingWei;
+import com.dorrevik.tskj.net.resp.XiaoRespData;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,6 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * 非加密接口（ApiService）的请求封装：健身课程（BaseResponseXY）、IP 定位（原样返回）、
@@ -35,6 +44,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
     private static final String IP_LOCATION_KEY = "YOUR_AMAP_KEY";
     private static final String TIANQI_IP_LOCATION_KEY = "YOUR_TIANQI_KEY";
     private static final String VIVO_ACCESS_TOKEN = "YOUR_VIVO_ACCESS_TOKEN";
+    private static final String QQ_ACCESS_TOKEN = "YOUR_QQ_ACCESS_TOKEN";
 
     private static ESRetrofitWrapper instance;
 
@@ -131,5 +141,49 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
         String nonce = UUID.randomUUID().toString().replace("-", "");
         return reportService().vivoWhitelist(VIVO_ACCESS_TOKEN, String.valueOf(System.currentTimeMillis()), nonce, jsonBody(request))
                 .compose(applySchedulers());
+    }
+
+    public Observable<Object> uploadVivoActiveData(VivoActiveDataRequest request) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        return reportService().uploadVivoActiveData(VIVO_ACCESS_TOKEN, String.valueOf(System.currentTimeMillis()), nonce, jsonBody(request))
+                .compose(applySchedulers());
+    }
+
+    public Observable<Object> uploadQQData(QQDataRequest request) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        return reportService().uploadQQData(QQ_ACCESS_TOKEN, String.valueOf(System.currentTimeMillis() / 1000), nonce, jsonBody(request))
+                .compose(applySchedulers());
+    }
+
+    public Observable<Object> uploadActiveData(OppoActiveDataRequest request) {
+        return reportService().uploadActiveData(jsonBody(request))
+                .compose(applySchedulers());
+    }
+
+    public Observable<XiaoRespData> uploadXiaoData(XiaoMiInfo info, String convType) {
+        return reportService().uploadXiaoData(info.app_id, new Gson().toJson(info), convType, info.customer_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<XiaoRespData> uploadXiaoDataXingWei(XiaoMiInfo info, String convType, XiaoMiXingWei xingWei) {
+        return reportService().uploadXiaoDataXingWei(info.app_id, new Gson().toJson(info), convType, info.customer_id,
+                xingWei.key_action_type, xingWei.key_action_threshold, xingWei.key_action_target, xingWei.key_action_reach)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<XiaoRespData> uploadXiao4Data(String oaid, String imei, String event) {
+        String eventTime = String.valueOf(System.currentTimeMillis());
+        String sign = HttpUtils.get128MD5ToBase64(new Buffer().writeUtf8(oaid + imei + event + eventTime));
+        return reportService().uploadXiao4Data("1", "0", oaid, imei, "", "", event, eventTime, "{}", "0", sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<FitnessRecordItem> addFitnessRecord(Long courseId, Long time, Double calories, Long fitnessNumber) {
+        return apiService().addFitnessRecord(params("courseId", String.valueOf(courseId), "time", String.valueOf(time),
+                "calories", String.valueOf(calories), "fitnessNumber", String.valueOf(fitnessNumber)))
+                .compose(applySchedulersXY());
     }
 }

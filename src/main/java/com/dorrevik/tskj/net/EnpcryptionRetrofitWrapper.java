@@ -9,7 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import com.dorrevik.tskj.common.UserDataCacheManager;
 import com.dorrevik.tskj.data.entity.ChannelInfo;
 import com.dorrevik.tskj.data.entity.LoginDataInfo;
+import com.dorrevik.tskj.data.entity.NWithdrawalConfignfo;
+import com.dorrevik.tskj.data.entity.OppoInfo;
 import com.dorrevik.tskj.data.entity.TouTiaoInfo;
+import com.dorrevik.tskj.data.entity.XiaoMiInfo;
 import com.dorrevik.tskj.data.entity.bao.QQGroupResp;
 import com.dorrevik.tskj.data.entity.coin.SignInItem;
 import com.dorrevik.tskj.data.entity.coin.TaskItem;
@@ -23,7 +26,9 @@ import com.dorrevik.tskj.net.req.CommonLoginRequest;
 import com.dorrevik.tskj.net.req.CommonRequest;
 import com.dorrevik.tskj.net.req.IdiomRequest;
 import com.dorrevik.tskj.net.req.IncomeRecorderRequest;
+import com.dorrevik.tskj.net.req.WithdrawRuleRequest;
 import com.dorrevik.tskj.net.req.WithdrawalRecorderRequest;
+import com.dorrevik.tskj.net.req.WithdrawalRequest;
 import com.dorrevik.tskj.net.resp.AdListResp;
 import com.dorrevik.tskj.net.resp.CheckToutiaoBehaviorResp;
 import com.dorrevik.tskj.net.resp.CheckVersionInfoResp;
@@ -41,11 +46,13 @@ import com.dorrevik.tskj.net.resp.VideoInfoResp;
 import com.dorrevik.tskj.net.resp.WingLogRecordInfoResp;
 import com.dorrevik.tskj.net.resp.WithdrawalLettersInfoResp;
 import com.dorrevik.tskj.net.resp.WithdrawalRecordInfoResp;
+import com.dorrevik.tskj.net.resp.WithdrawalResp;
 
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -361,5 +368,54 @@ public class EnpcryptionRetrofitWrapper extends ESRetrofitUtil {
     public Observable<CheckToutiaoBehaviorResp> checkTouTiaoBehavior() {
         return apiService().checkTouTiaoBehavior(params())
                 .compose(applySchedulersEncryptionClass(CheckToutiaoBehaviorResp.class));
+    }
+
+    public Observable<Object> uploadRedDevice(int type) {
+        return apiService().uploadRedDevice(params("type", String.valueOf(type),
+                "oaid", UserDataCacheManager.getInstance().getOaid()))
+                .compose(applySchedulersEncryptionClass(Object.class));
+    }
+
+    public Observable<OppoInfo> getOppoMonitoring(String imei, String oaid, String type) {
+        return apiService().getOppoMonitoring(params("imei", imei, "oaid", oaid, "type", type))
+                .compose(applySchedulersEncryptionClass(OppoInfo.class));
+    }
+
+    public Observable<Object> updateOppoMonitoring(String uniqueId, int type) {
+        return apiService().updateOppoMonitoring(params("unique_id", uniqueId, "type", String.valueOf(type)))
+                .compose(applySchedulersEncryptionClass(Object.class));
+    }
+
+    public Observable<XiaoMiInfo> getXiaomiMonitoring(String imei, String oaid, String type) {
+        return apiService().getXiaomiMonitoring(params("imei", imei, "oaid", oaid, "type", type))
+                .compose(applySchedulersEncryptionClass(XiaoMiInfo.class));
+    }
+
+    public Observable<Object> updateXiaomiMonitoring(String uniqueId, int type) {
+        return apiService().updateXiaomiMonitoring(params("unique_id", uniqueId, "type", String.valueOf(type)))
+                .compose(applySchedulersEncryptionClass(Object.class));
+    }
+
+    public Observable<Object> updateNickname(String nickname) {
+        return apiService().updateNickname(params("nickname", nickname))
+                .compose(applySchedulersEncryptionClass(Object.class));
+    }
+
+    public Observable<Object> cancellation() {
+        return apiService().cancellation(params())
+                .compose(applySchedulersEncryptionClass(Object.class));
+    }
+
+    public Observable<ArrayList<NWithdrawalConfignfo>> getNWithDrawalConfig(WithdrawRuleRequest request) {
+        return apiService().getNWithDrawalConfig(params("platforms", request.platforms))
+                .compose(applySchedulersEncryptionList(new TypeToken<ArrayList<NWithdrawalConfignfo>>() {
+                }.getType()));
+    }
+
+    public Observable<List<WithdrawalResp>> doNWithDrawal(WithdrawalRequest request) {
+        return apiService().doNWithDrawal(params("id", request.id, "account", request.account,
+                "trueName", request.trueName, "type", request.type))
+                .compose(applySchedulersEncryptionList(new TypeToken<List<WithdrawalResp>>() {
+                }.getType()));
     }
 }
