@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -18,10 +19,13 @@ import com.dorrevik.tskj.standin.StandInServer;
 import com.today.step.lib.TodayStepService;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 
 /** What the tests and the start share: the stand-in backend, the device and system's part, waiting, and a user's taps. */
@@ -55,6 +59,39 @@ public final class TestSupport {
         TodayStepService service = Robolectric.buildService(TodayStepService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
         return service;
+    }
+
+    /** The step-counter sensor reports its count since boot (the device's part, as a user walks). */
+    public static void stepCounterReads(Application app, float stepsSinceBoot) {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepsSinceBoot}).build());
+    }
+
+    /**
+     * The user answers the system's permission prompt the activity asked for last (the system's part): the
+     * permissions become granted or denied and the prompt's answer comes back to the activity as the system
+     * sends it. Returns the asked permissions.
+     */
+    public static String[] answerPermissionRequest(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission was asked");
+        }
+        if (grant) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return request.requestedPermissions;
     }
 
     /** A returning user: the privacy policy was agreed on an earlier start. */

@@ -285,9 +285,9 @@ public class CalendarFragment extends AbsTemplateTitleBarFragment {
             }
         }
 
-        // Merges the live service count into today's stored value. The larger of the two wins, so
-        // a lower live reading never shrinks a saved total.
-        if (realtimeTodayStep >= 0) {
+        // Merges the live service count into today's stored value when today is in the shown month.
+        // The larger of the two wins, so a lower live reading never shrinks a saved total.
+        if (realtimeTodayStep >= 0 && dayValueMap.containsKey(getDateKey(System.currentTimeMillis()))) {
             String todayKey = getDateKey(System.currentTimeMillis());
             Long previous = dayValueMap.get(todayKey);
             long newValue = Math.max(realtimeTodayStep, previous == null ? 0L : previous);
