@@ -476,7 +476,7 @@ public class SheepBreathCommonActivity extends AbsTemplateActivity {
         picker.setOffset(1);
         picker.setCanLoop(false);
         picker.setLineVisible(true);
-        picker.setLineColor(ContextCompat.getColor(mContext, R.dimen.design_bottom_navigation_shadow_height));
+        picker.setLineColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         picker.setTextSize(25);
         picker.setLabel("岁");
         picker.setItemWidth(100);
@@ -487,7 +487,7 @@ public class SheepBreathCommonActivity extends AbsTemplateActivity {
         // Index 2 selects "3", which matches the initial selectNumber. Only scrolling updates
         // selectNumber, so the two must stay in step.
         picker.setSelectedIndex(2);
-        picker.setSelectedTextColor(ContextCompat.getColor(mContext, R.dimen.design_bottom_navigation_shadow_height));
+        picker.setSelectedTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         picker.setUnSelectedTextColor(Color.parseColor("#f2f2f2"));
         picker.setOnSingleWheelListener(new OnSingleWheelListener() {
             @Override

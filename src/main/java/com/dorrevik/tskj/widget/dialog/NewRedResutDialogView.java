@@ -63,14 +63,14 @@ public class NewRedResutDialogView extends BottomPopupView implements View.OnCli
     public void onClick(View v) {
         // Both buttons dismiss before notifying; a null finishListener is allowed.
         switch (v.getId()) {
-            case R.id.tv_get:
+            case R.id.layout_new_red_result_dialog_iv_get:
                 //领取现金奖励
                 dismiss();
                 if (this.finishListener != null) {
                     this.finishListener.onGet();
                 }
                 break;
-            case R.id.new_red_close_view:
+            case R.id.layout_new_red_result_dialog_iv_close:
                 dismiss();
                 if (this.finishListener != null) {
                     this.finishListener.onClose();
