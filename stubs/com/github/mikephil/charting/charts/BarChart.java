@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 public class BarChart extends BarLineChartBase<BarData> {
@@ -21,6 +22,15 @@ public class BarChart extends BarLineChartBase<BarData> {
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+    }
+
+    /** Data made in the 2.x form names the x indices with its labels. */
+    @Override
+    public void setData(BarData data) {
+        if (data != null && data.getXVals() != null) {
+            mXAxis.setValueFormatter(new IndexAxisValueFormatter(data.getXVals()));
+        }
+        super.setData(data);
     }
 
     public BarData getBarData() {
@@ -41,7 +51,11 @@ public class BarChart extends BarLineChartBase<BarData> {
         return drawValueAboveBar;
     }
 
-    /** Whether a grey full-height bar is drawn behind each bar; the app never turns it on. */
+    /** Whether a grey full-height bar is drawn behind each bar. */
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
     public boolean isDrawBarShadowEnabled() {
         return drawBarShadow;
     }

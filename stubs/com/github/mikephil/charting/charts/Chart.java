@@ -81,6 +81,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mDescription = description;
     }
 
+    /** The 2.x form (com.elravex.pedo): the description's text. */
+    public void setDescription(String text) {
+        mDescription.setText(text);
+    }
+
     public Legend getLegend() {
         return mLegend;
     }

@@ -4,6 +4,8 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     private XAxisPosition position = XAxisPosition.TOP;
+    /** Kept as a setting (2.x form, com.elravex.pedo): the labels here are spaced by the axis' own step. */
+    private int spaceBetweenLabels = 4;
 
     public enum XAxisPosition {
         TOP, BOTTOM
@@ -15,5 +17,10 @@ public class XAxis extends AxisBase {
 
     public XAxisPosition getPosition() {
         return position;
+    }
+
+    /** How many characters of room to keep between two labels. */
+    public void setSpaceBetweenLabels(int characters) {
+        spaceBetweenLabels = characters;
     }
 }

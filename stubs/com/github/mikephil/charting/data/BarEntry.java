@@ -7,4 +7,9 @@ public class BarEntry extends Entry {
     public BarEntry(float x, float y) {
         super(x, y);
     }
+
+    /** The 2.x form (com.elravex.pedo): the bar's height first, then its x index. */
+    public BarEntry(float value, int xIndex) {
+        super(xIndex, value);
+    }
 }

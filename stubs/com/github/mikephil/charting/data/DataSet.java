@@ -101,6 +101,17 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
+    /** A colour per entry, repeated when there are more entries. */
+    public void setColors(int... colors) {
+        this.colors.clear();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
+        if (this.colors.isEmpty()) {
+            this.colors.add(Color.rgb(140, 200, 255));
+        }
+    }
+
     public int getColor() {
         return colors.get(0);
     }

@@ -1,6 +1,6 @@
 package com.elravex.pedo.Activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for the app's fragments; each one must say how it reacts to a back press.

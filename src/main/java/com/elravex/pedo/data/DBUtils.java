@@ -1709,7 +1709,7 @@ public static int deleteRecentPedoData(Context context, long date) {
 								+"create_date" + "<=? AND "
 								+"stepcount" + "=?";
 		final String[] Args = new String[] {String.valueOf(TimeUtils.getStartDateMillis(System.currentTimeMillis())),
-			String.valueOf(TimeUtils.getStartDateMillis(System.currentTimeMillis())),
+			String.valueOf(TimeUtils.getEndDateMillis(System.currentTimeMillis())),
 			Long.toString(0)};
 
 		final int result = context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
