@@ -125,7 +125,7 @@ public class PreferencesManager
 			putFloat(PREF_KEY_PROFILE_IMP_HEIGHT, fHeight);
 		}
 		
-		setProfileOneStepDistance(fHeight);
+		setProfileOneStepDistance(getFloat(PREF_KEY_PROFILE_METRIC_HEIGHT, fHeight));
 	}
 
 	public static float getProfileHeight()
