@@ -30,10 +30,6 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     public void show() {
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the connection result of a renamed Google Play services (com.uqydov.android.gms.common), no public
-// artifact: why a client could not connect, and whether the user could resolve it (never, here). Written from the
-// app's callers.
+// artifact: why a client could not connect. Written from the app's callers.
 package com.uqydov.android.gms.common;
 
 public final class ConnectionResult {
@@ -15,9 +14,5 @@ public final class ConnectionResult {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public boolean hasResolution() {
-        return false;
     }
 }

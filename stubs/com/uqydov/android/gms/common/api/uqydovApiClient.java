@@ -40,10 +40,6 @@ public final class uqydovApiClient {
         });
     }
 
-    public void disconnect() {
-        connecting = false;
-    }
-
     public boolean isConnected() {
         return false;
     }
