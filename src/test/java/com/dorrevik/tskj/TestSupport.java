@@ -13,11 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrevik.tskj.activity.MainTabActivity;
 import com.dorrevik.tskj.common.UserDataCacheManager;
+import com.dorrevik.tskj.data.entity.LoginDataInfo;
+import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
+import com.dorrevik.tskj.net.req.CommonLoginRequest;
+import com.dorrevik.tskj.net.resp.InitResp;
 import com.dorrevik.tskj.standin.StandInServer;
 import com.today.step.lib.TodayStepService;
 
+import io.reactivex.Observable;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -64,6 +72,49 @@ public final class TestSupport {
     }
 
     /**
+     * A user who signed in with an SMS code on an earlier start (the app's own requests: init for the key, the code,
+     * the login), saved as the login screen saves it. Returns the login.
+     */
+    public static LoginDataInfo loggedInBefore(StandInServer server, String phone) throws Exception {
+        InitResp init = await(EnpcryptionRetrofitWrapper.getInstance().init());
+        MyApplication.getInstance().setAeskey(init.aesKey);
+        MyApplication.getInstance().setDiffTime(System.currentTimeMillis() / 1000 - init.timestamp);
+        await(EnpcryptionRetrofitWrapper.getInstance().getLoginPhoneCode(phone));
+        CommonLoginRequest request = new CommonLoginRequest();
+        request.phone = phone;
+        request.code = server.state().lastSmsCode(phone);
+        request.channelNumber = "cpc";
+        LoginDataInfo login = await(EnpcryptionRetrofitWrapper.getInstance().doCommonPhoneLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(login);
+        return login;
+    }
+
+    /** The launcher's start (the splash) until it opens the main screen, which is then shown. */
+    public static MainTabActivity startToMain(Application app) throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<Activity> splash = followIntent(launch);
+        idleMainUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 30000);
+        splash.pause().stop();
+        return TestSupport.<MainTabActivity>followStartedActivity(app).get();
+    }
+
+    /** The first item the stream gives, running the main looper (where the app's requests answer) until then. */
+    private static <T> T await(Observable<T> observable) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(result::set, result::set);
+        idleMainUntil(() -> result.get() != null, 10000);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError("request failed", (Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T item = (T) result.get();
+        return item;
+    }
+
+    /**
      * Runs the main looper (and its fake clock) until the condition holds: background work (Retrofit, Glide,
      * FileDownloader) posts its result there later, some of it with a delay.
      */
@@ -105,18 +156,30 @@ public final class TestSupport {
         if (v == null) {
             throw new AssertionError("no visible '" + text + "' on " + activity.getClass().getSimpleName());
         }
-        v.performClick();
+        touched(v).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What a finger on this view reaches: the view, or else its nearest ancestor that takes clicks (a row around a label). */
+    public static View touched(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Starts the activity the app asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> followStartedActivity(Application app) throws Exception {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             throw new AssertionError("no activity was started");
         }
-        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
+        return followIntent(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> followIntent(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 }
