@@ -92,13 +92,19 @@ public final class TestSupport {
     /** The launcher's start (the splash) until it opens the main screen, which is then shown. */
     public static MainTabActivity startToMain(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        shadowOf(app).clearNextStartedActivities();
         ActivityController<Activity> splash = followIntent(launch);
+        AtomicReference<Intent> main = new AtomicReference<>();
         idleMainUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName());
+            for (Intent next; main.get() == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    main.set(next);
+                }
+            }
+            return main.get() != null;
         }, 30000);
         splash.pause().stop();
-        return TestSupport.<MainTabActivity>followStartedActivity(app).get();
+        return TestSupport.<MainTabActivity>followIntent(main.get()).get();
     }
 
     /** The first item the stream gives, running the main looper (where the app's requests answer) until then. */
