@@ -9,15 +9,24 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrevik.tskj.common.UserDataCacheManager;
+import com.dorrevik.tskj.data.entity.LoginDataInfo;
+import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
+import com.dorrevik.tskj.net.req.CommonLoginRequest;
+import com.dorrevik.tskj.net.resp.InitResp;
 import com.dorrevik.tskj.standin.StandInServer;
 import com.today.step.lib.TodayStepService;
 
+import io.reactivex.Observable;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -64,6 +73,33 @@ public final class TestSupport {
     }
 
     /**
+     * A user who signed in on an earlier run (one-key login with this phone number): the login the stand-in server
+     * gave then is in the app's store. Call it before the app's start, with the server running.
+     */
+    public static LoginDataInfo signedInEarlier(String phone) throws Exception {
+        InitResp init = first(EnpcryptionRetrofitWrapper.getInstance().init());
+        MyApplication.getInstance().setAeskey(init.aesKey);
+        CommonLoginRequest request = new CommonLoginRequest();
+        request.code = "sim:" + Base64.encodeToString(phone.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        request.channelNumber = init.channelInfo.channel;
+        LoginDataInfo login = first(EnpcryptionRetrofitWrapper.getInstance().doCommonKeyPhoneLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(login);
+        MyApplication.getInstance().setAeskey("");
+        return login;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(Observable<T> request) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.subscribe(answer::set, answer::set);
+        idleMainUntil(() -> answer.get() != null, 10_000);
+        if (answer.get() instanceof Throwable) {
+            throw new AssertionError("request failed", (Throwable) answer.get());
+        }
+        return (T) answer.get();
+    }
+
+    /**
      * Runs the main looper (and its fake clock) until the condition holds: background work (Retrofit, Glide,
      * FileDownloader) posts its result there later, some of it with a delay.
      */
@@ -105,8 +141,17 @@ public final class TestSupport {
         if (v == null) {
             throw new AssertionError("no visible '" + text + "' on " + activity.getClass().getSimpleName());
         }
-        v.performClick();
+        touched(v).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view a touch on v lands on: v itself, or its nearest clickable parent when v takes no clicks. */
+    public static View touched(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target.isClickable() ? target : v;
     }
 
     /** Starts the activity the app asked for last, as the system would. */
