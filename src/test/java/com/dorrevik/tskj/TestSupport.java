@@ -86,6 +86,7 @@ public final class TestSupport {
         request.channelNumber = "cpc";
         LoginDataInfo login = await(EnpcryptionRetrofitWrapper.getInstance().doCommonPhoneLogin(request));
         UserDataCacheManager.getInstance().saveLoginInfo(login);
+        MyApplication.getInstance().setAeskey("");
         return login;
     }
 
@@ -166,12 +167,13 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What a finger on this view reaches: the view, or else its nearest ancestor that takes clicks (a row around a label). */
+    /** The view a touch on v lands on: v itself, or its nearest clickable parent when v takes no clicks. */
     public static View touched(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
-        return v;
+        return target.isClickable() ? target : v;
     }
 
     /** Starts the activity the app asked for last, as the system would. */
