@@ -1,11 +1,12 @@
 // Stand-in for Realm Java (io.realm), which is on Maven Central but cannot work without its Gradle
 // plugin (the bytecode transformer and annotation processor). Only the calls the app makes are
-// here. Objects are kept in memory, one store per configuration (the default one in the app),
-// shared by every Realm instance of that configuration for the life of the process.
+// here. Objects are kept in memory, one store per Realm file (the configuration's name in the app's
+// files directory, as Realm keeps it), shared by every Realm instance of that file for the life of the process.
 package io.realm;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 public class Realm {
 
-    private static final Map<RealmConfiguration, Map<Class<?>, List<Object>>> STORES = new HashMap<>();
+    private static final Map<File, Map<Class<?>, List<Object>>> STORES = new HashMap<>();
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
 
@@ -43,10 +44,11 @@ public class Realm {
         if (applicationContext == null || defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` and set a default configuration before calling this method.");
         }
-        Map<Class<?>, List<Object>> store = STORES.get(defaultConfiguration);
+        File file = new File(applicationContext.getFilesDir(), defaultConfiguration.getRealmFileName());
+        Map<Class<?>, List<Object>> store = STORES.get(file);
         if (store == null) {
             store = new HashMap<>();
-            STORES.put(defaultConfiguration, store);
+            STORES.put(file, store);
         }
         return new Realm(store);
     }

@@ -1,5 +1,5 @@
 // Stand-in for Realm Java (io.realm), not usable without its Gradle plugin: a configuration names
-// one in-memory store (see Realm); only the default file name exists here.
+// one Realm file, kept in memory (see Realm); only the default file name exists here.
 package io.realm;
 
 public class RealmConfiguration {
@@ -8,6 +8,10 @@ public class RealmConfiguration {
 
     private RealmConfiguration(String name) {
         this.name = name;
+    }
+
+    public String getRealmFileName() {
+        return name;
     }
 
     @Override

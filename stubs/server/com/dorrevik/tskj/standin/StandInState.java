@@ -3,7 +3,7 @@
 // are checked (unknown → 401, replaced by a newer login → 402, user removed → 404), SMS codes are issued
 // and checked, and the channel switch (isCanGame), the newest version, ads, daily tasks, the fitness
 // catalogue, red devices, ad-platform click records and the IP location are server state with setters a
-// test can call. Feedback, uploads, device and attribution reports are recorded.
+// test can call. Feedback, uploads, finished trainings, device and attribution reports are recorded.
 package com.dorrevik.tskj.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -133,6 +133,21 @@ public final class StandInState {
         transient boolean topLevel;
     }
 
+    /** A finished training, as the app's FitnessRecordItem reads it. */
+    public static final class FitnessRecord {
+        public Long id;
+        public Long courseId;
+        public Long userId;
+        public Long time;
+        public Double calories;
+        public Long fitnessNumber;
+        public String createdAt;
+        public String thumbnailImg;
+        public String title;
+        /** The signed-in user's id, else the install that sent it. */
+        public transient String owner;
+    }
+
     public static final class TouTiao {
         public String unique_id;
         public String callback_url;
@@ -176,6 +191,7 @@ public final class StandInState {
     private final Map<String, Integer> taskProgress = new HashMap<>();
     private final Set<String> claimedTasks = new HashSet<>();
     private final Map<Long, Course> courses = new LinkedHashMap<>();
+    private final List<FitnessRecord> fitnessRecords = new ArrayList<>();
     private final Set<String> redDevices = new HashSet<>();
     private final Map<String, TouTiao> touTiaoClicks = new LinkedHashMap<>();
     private final String[] location = {"广东省", "深圳市", "440300", "114.06", "22.54"};
@@ -317,6 +333,13 @@ public final class StandInState {
         click.callback_url = baseUrl + "api/v2/conversion?click=" + click.unique_id;
         touTiaoClicks.put(click.unique_id, click);
         return click;
+    }
+
+    /** A new top-level course of the catalogue with this many actions. */
+    public synchronized Course addCourse(long id, String title, int actions) {
+        Course course = newCourse(id, title, true);
+        addActions(course, actions);
+        return course;
     }
 
     public synchronized Course course(long id) {
@@ -736,6 +759,38 @@ public final class StandInState {
 
     synchronized void unlock(long id) throws Refused {
         courseDetail(id).unlockNumber++;
+    }
+
+    /** Records a finished training of a course under the signed-in user, else under the sending install. */
+    synchronized FitnessRecord addFitnessRecord(User user, String device, long courseId, long time, double calories,
+            long fitnessNumber) throws Refused {
+        Course course = courseDetail(courseId);
+        if (user == null && device == null) {
+            throw new Refused(FAILED, "未知设备");
+        }
+        FitnessRecord record = new FitnessRecord();
+        record.id = (long) fitnessRecords.size() + 1;
+        record.courseId = courseId;
+        record.userId = user == null ? null : Long.valueOf(user.userid);
+        record.time = time;
+        record.calories = calories;
+        record.fitnessNumber = fitnessNumber;
+        record.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        record.title = course.title;
+        record.owner = user == null ? "device:" + device : "user:" + user.userid;
+        fitnessRecords.add(record);
+        return record;
+    }
+
+    /** The trainings recorded for this user id, or for every sender when null, oldest first. */
+    public synchronized List<FitnessRecord> fitnessRecords(String userid) {
+        List<FitnessRecord> found = new ArrayList<>();
+        for (FitnessRecord record : fitnessRecords) {
+            if (userid == null || record.owner.equals("user:" + userid)) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 
     /** The action an action file belongs to ("action-{id}.json", "-name.wav", "-des.wav"), or null. */
