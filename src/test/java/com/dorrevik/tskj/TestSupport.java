@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 /** What the tests and the start share: the stand-in backend, the device and system's part, waiting, and a user's taps. */
@@ -45,10 +47,11 @@ public final class TestSupport {
     }
 
     /**
-     * The device and the system's part: a step-counter sensor, and the app's step service created and handed to whoever
-     * binds it (Robolectric creates no services by itself). Returns the service.
+     * The device and the system's part: a step-counter sensor, mounted shared storage, and the app's step service created
+     * and handed to whoever binds it (Robolectric creates no services by itself). Returns the service.
      */
     public static TodayStepService playSystemServices(Application app) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         Intent intent = new Intent(app, TodayStepService.class);
@@ -104,6 +107,22 @@ public final class TestSupport {
         View v = findText(activity.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no visible '" + text + "' on " + activity.getClass().getSimpleName());
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps this text inside root as a finger would: the touch lands on the view showing it, or on the nearest clickable
+     * view holding it (a list row). Runs what the tap posted.
+     */
+    public static void tapIn(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no visible '" + text + "'");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

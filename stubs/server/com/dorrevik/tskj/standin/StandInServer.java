@@ -4,8 +4,8 @@
 //                       data: {data, aesKey, sign}}, see StandInCrypto). Every call but configure/init must
 //                       carry a valid "sign" header made with the aesKey init handed out (else code 403);
 //                       calls for a user take the token from "Authorization" (else 401/402/404).
-// - /api/lb/fitness/... ApiService fitness calls, BaseResponseXY ({code 200, msg, data}); a finished training
-//                       is recorded under the signed-in user, else under the install that signed the call.
+// - /api/lb/fitness/... ApiService fitness calls, BaseResponseXY ({code 200, msg, data}); they carry the
+//                       token only when signed in, so a finished training is recorded under the user or as a guest's.
 // - spread/common/updateToutiaoMonitoring, activate, api/v2/conversion, list: BaseResponse ({code 0}),
 //                       the ad-platform reports are recorded.
 // - v3/ip, ipquery/index: the IP-location answers.
@@ -54,13 +54,9 @@ public final class StandInServer {
         private final String token;
         private final StandInState state;
 
-        /** The key the request's "sign" header was made with (one per app install), or null. */
-        final String device;
-
-        Call(Map<String, String> params, String token, String device, StandInState state) {
+        Call(Map<String, String> params, String token, StandInState state) {
             this.params = params;
             this.token = token;
-            this.device = device;
             this.state = state;
         }
 
@@ -238,7 +234,7 @@ public final class StandInServer {
             state.unlock(c.longParam("courseId"));
             return EMPTY;
         });
-        fitness.put("addFitnessRecord", c -> state.addFitnessRecord(c.token == null ? null : c.user(), c.device,
+        fitness.put("addFitnessRecord", c -> state.addFitnessRecord(c.token == null ? null : c.user(),
                 c.longParam("courseId"), c.longParam("time"), c.doubleParam("calories"),
                 c.longParam("fitnessNumber")));
     }
@@ -356,10 +352,7 @@ public final class StandInServer {
         } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             params.putAll(urlEncoded(new String(body, StandardCharsets.UTF_8)));
         }
-        String sign = ex.getRequestHeaders().getFirst("sign");
-        String[] signParts = sign == null ? new String[0] : sign.split("/");
-        String device = signParts.length == 6 ? crypto.secretOf(signParts[1]) : null;
-        return new Call(params, ex.getRequestHeaders().getFirst("Authorization"), device, state);
+        return new Call(params, ex.getRequestHeaders().getFirst("Authorization"), state);
     }
 
     /** The check a server makes of the app's "sign" header (see StandInCrypto). */

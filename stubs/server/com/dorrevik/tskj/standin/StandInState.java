@@ -144,8 +144,6 @@ public final class StandInState {
         public String createdAt;
         public String thumbnailImg;
         public String title;
-        /** The signed-in user's id, else the install that sent it. */
-        public transient String owner;
     }
 
     public static final class TouTiao {
@@ -761,13 +759,10 @@ public final class StandInState {
         courseDetail(id).unlockNumber++;
     }
 
-    /** Records a finished training of a course under the signed-in user, else under the sending install. */
-    synchronized FitnessRecord addFitnessRecord(User user, String device, long courseId, long time, double calories,
-            long fitnessNumber) throws Refused {
+    /** Records a finished training of a course, under the signed-in user or (null) as a guest's. */
+    synchronized FitnessRecord addFitnessRecord(User user, long courseId, long time, double calories, long fitnessNumber)
+            throws Refused {
         Course course = courseDetail(courseId);
-        if (user == null && device == null) {
-            throw new Refused(FAILED, "未知设备");
-        }
         FitnessRecord record = new FitnessRecord();
         record.id = (long) fitnessRecords.size() + 1;
         record.courseId = courseId;
@@ -777,16 +772,15 @@ public final class StandInState {
         record.fitnessNumber = fitnessNumber;
         record.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         record.title = course.title;
-        record.owner = user == null ? "device:" + device : "user:" + user.userid;
         fitnessRecords.add(record);
         return record;
     }
 
-    /** The trainings recorded for this user id, or for every sender when null, oldest first. */
+    /** The trainings recorded for this user id, or the guests' ones for null, oldest first. */
     public synchronized List<FitnessRecord> fitnessRecords(String userid) {
         List<FitnessRecord> found = new ArrayList<>();
         for (FitnessRecord record : fitnessRecords) {
-            if (userid == null || record.owner.equals("user:" + userid)) {
+            if (userid == null ? record.userId == null : String.valueOf(record.userId).equals(userid)) {
                 found.add(record);
             }
         }
