@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrevik.tskj.R;
 import com.dorrevik.tskj.TestSupport;
@@ -65,7 +66,9 @@ public class FitnessFragmentTest {
 
     @Test
     public void fitnessTabListsCoursesPageByPageAndOpensThem() throws Exception {
-        main.findViewById(R.id.selector_main_tab_fitness).performClick();
+        // The Walk tab's sport card leads to the Fitness tab.
+        TestSupport.tapIn(main.getWindow().getDecorView(), "去健身");
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.act_main_vp)).getCurrentItem());
         RecyclerView list = main.findViewById(R.id.frag_fitness_rv_course);
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
 

@@ -1,7 +1,6 @@
 package com.dorrevik.tskj.activity.fitness;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import com.dorrevik.tskj.standin.StandInServer;
 import com.dorrevik.tskj.standin.StandInState;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,8 +167,7 @@ public class FitnessCourseDetailActivityTest {
 
     private Activity openDetail(long courseId) throws Exception {
         FitnessCourseDetailActivity.startActivity(from, courseId);
-        ActivityController<Activity> controller = TestSupport.followStartedActivity(app);
-        Activity detail = controller.get();
+        Activity detail = TestSupport.<Activity>followStartedActivity(app).get();
         TestSupport.idleMainUntil(() -> !"课程".equals(text(detail, R.id.act_fitness_detail_tv_title)), 10000);
         return detail;
     }
@@ -181,23 +176,8 @@ public class FitnessCourseDetailActivityTest {
     private void answerPermissionPrompt(Activity activity, boolean allow) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent prompt = shadowOf(app).getNextStartedActivity();
-        assertEquals("the system's prompt", "android.content.pm.action.REQUEST_PERMISSIONS", prompt.getAction());
-        String[] permissions = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[permissions.length];
-        if (allow) {
-            shadowOf(app).grantPermissions(permissions);
-        } else {
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        }
-        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void dump(android.view.View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append("'").append(((TextView) v).getText()).append("'").append(v.getVisibility()).append(' ');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), sb);
+        assertTrue("the system's prompt", TestSupport.isPermissionPrompt(prompt));
+        TestSupport.answerPermissionPrompt(activity, prompt, allow);
     }
 
     private static String text(Activity activity, int id) {
