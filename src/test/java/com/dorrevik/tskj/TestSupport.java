@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +28,12 @@ import io.reactivex.Observable;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 /** What the tests and the start share: the stand-in backend, the device and system's part, waiting, and a user's taps. */
@@ -53,10 +57,11 @@ public final class TestSupport {
     }
 
     /**
-     * The device and the system's part: a step-counter sensor, and the app's step service created and handed to whoever
-     * binds it (Robolectric creates no services by itself). Returns the service.
+     * The device and the system's part: a step-counter sensor, mounted shared storage, and the app's step service created
+     * and handed to whoever binds it (Robolectric creates no services by itself). Returns the service.
      */
     public static TodayStepService playSystemServices(Application app) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         Intent intent = new Intent(app, TodayStepService.class);
@@ -159,12 +164,7 @@ public final class TestSupport {
 
     /** Taps the visible view showing this text (failing if there is none) and runs what the tap posted. */
     public static void tap(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no visible '" + text + "' on " + activity.getClass().getSimpleName());
-        }
-        touched(v).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapIn(activity.getWindow().getDecorView(), text);
     }
 
     /** The view a touch on v lands on: v itself, or its nearest clickable parent when v takes no clicks. */
@@ -174,6 +174,39 @@ public final class TestSupport {
             target = (View) target.getParent();
         }
         return target.isClickable() ? target : v;
+    }
+
+    /**
+     * Taps this text inside root as a finger would: the touch lands on the view showing it, or on the nearest clickable
+     * view holding it (a list row). Runs what the tap posted.
+     */
+    public static void tapIn(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no visible '" + text + "'");
+        }
+        touched(v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether this started intent is the system's permission prompt (Activity.requestPermissions). */
+    public static boolean isPermissionPrompt(Intent intent) {
+        return intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction());
+    }
+
+    /** The user answers the system's permission prompt that activity opened: allows or denies all it asks. */
+    public static void answerPermissionPrompt(Activity activity, Intent prompt, boolean allow) {
+        String[] permissions = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[permissions.length];
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(permissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the app asked for last, as the system would. */
