@@ -13,11 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrevik.tskj.activity.MainTabActivity;
 import com.dorrevik.tskj.common.UserDataCacheManager;
+import com.dorrevik.tskj.data.entity.LoginDataInfo;
+import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
+import com.dorrevik.tskj.net.req.CommonLoginRequest;
+import com.dorrevik.tskj.net.resp.InitResp;
 import com.dorrevik.tskj.standin.StandInServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.today.step.lib.TodayStepService;
 
+import io.reactivex.Observable;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,8 +54,9 @@ public final class TestSupport {
     }
 
     /**
-     * The device and the system's part: a step-counter sensor, and the app's step service created and handed to whoever
-     * binds it (Robolectric creates no services by itself). Returns the service.
+     * The device and the system's part: a step-counter sensor, and the app's step service and FileDownloader's download
+     * service created and handed to whoever binds them (Robolectric creates no services by itself). Returns the step
+     * service.
      */
     public static TodayStepService playSystemServices(Application app) {
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -54,6 +64,9 @@ public final class TestSupport {
         Intent intent = new Intent(app, TodayStepService.class);
         TodayStepService service = Robolectric.buildService(TodayStepService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
         return service;
     }
 
@@ -118,5 +131,48 @@ public final class TestSupport {
         }
         Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /**
+     * Runs the splash until it opens the main screen (its own timers cap the wait at 20 s), opens that screen and
+     * then ends the finished splash, as the system does.
+     */
+    public static ActivityController<MainTabActivity> launchedMain(Application app, ActivityController<?> splash)
+            throws Exception {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what earlier screens started (a permission prompt) is done with
+        }
+        idleMainUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 25000);
+        ActivityController<MainTabActivity> main = followStartedActivity(app);
+        splash.pause().stop().destroy();
+        return main;
+    }
+
+    /** A user who signed in on an earlier start with an SMS code: the session the login screen keeps. */
+    public static LoginDataInfo signedIn(StandInServer server, String phone) throws Exception {
+        EnpcryptionRetrofitWrapper api = EnpcryptionRetrofitWrapper.getInstance();
+        InitResp init = await(api.init());
+        MyApplication.getInstance().setAeskey(init.aesKey);
+        MyApplication.getInstance().setDiffTime(System.currentTimeMillis() / 1000 - init.timestamp);
+        await(api.getLoginPhoneCode(phone));
+        CommonLoginRequest request = new CommonLoginRequest();
+        request.phone = phone;
+        request.code = server.state().lastSmsCode(phone);
+        request.channelNumber = "cpc";
+        LoginDataInfo login = await(api.doCommonPhoneLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(login);
+        return login;
+    }
+
+    /** The first answer of an app request (its result reaches the main looper). */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> request) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.subscribe(answer::set, answer::set);
+        idleMainUntil(() -> answer.get() != null, 10000);
+        if (answer.get() instanceof Throwable) {
+            throw new AssertionError("request failed", (Throwable) answer.get());
+        }
+        return (T) answer.get();
     }
 }
