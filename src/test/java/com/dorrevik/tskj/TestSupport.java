@@ -139,10 +139,15 @@ public final class TestSupport {
      */
     public static ActivityController<MainTabActivity> launchedMain(Application app, ActivityController<?> splash)
             throws Exception {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what earlier screens started (a permission prompt) is done with
-        }
-        idleMainUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 25000);
+        idleMainUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(MainTabActivity.class.getName()))) {
+                shadowOf(app).getNextStartedActivity(); // what screens asked for on the way (a permission prompt)
+                return false;
+            }
+            return next != null;
+        }, 25000);
         ActivityController<MainTabActivity> main = followStartedActivity(app);
         splash.pause().stop().destroy();
         return main;

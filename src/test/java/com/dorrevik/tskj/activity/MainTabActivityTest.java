@@ -70,14 +70,19 @@ public class MainTabActivityTest {
     }
 
     /**
-     * The five tabs switch the pager; the cold-start interstitial and the hot splash on a return from the background
+     * The pop-up ad closes; the five tabs switch the pager; the cold-start interstitial and the hot splash on a return from the background
      * get "no ad" and the screen stays as it was. No newer version: no update dialog.
      */
     @Test
     public void tabsSwitchThePagerAndNoAdLeavesItUsable() throws Exception {
         ActivityController<MainTabActivity> controller = start();
         MainTabActivity main = controller.get();
-        assertNull(TestSupport.findText(main.getWindow().getDecorView(), "发现新版本"));
+        View decor = main.getWindow().getDecorView();
+        assertNull(TestSupport.findText(decor, "发现新版本"));
+        // The server's pop-up ad over the Walk tab closes with its close button.
+        TestSupport.idleMainUntil(() -> decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close) != null, 5000);
+        decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close).performClick();
+        assertNull(decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close));
         idle(5100);
         assertTrue(logged("GMAdUtils", "onNoAD"));
 

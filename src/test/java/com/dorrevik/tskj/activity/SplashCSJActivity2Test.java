@@ -71,8 +71,9 @@ public class SplashCSJActivity2Test {
         server.state().setCanGame(false);
         splash = Robolectric.buildActivity(SplashCSJActivity2.class).setup();
         assertNull(TestSupport.findText(splash.get().getWindow().getDecorView(), "同意"));
+        View skip = splash.get().tvSkip;
         main = TestSupport.launchedMain(app, splash).get();
-        assertEquals(View.VISIBLE, splash.get().tvSkip.getVisibility());
+        assertEquals(View.VISIBLE, skip.getVisibility());
         assertFalse(MyApplication.getInstance().isCanGame());
         assertFalse(main.getIntent().getBooleanExtra("is_first_install", true));
     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,16 @@ import org.robolectric.annotation.Config;
 public class InterstitialFrequencyControllerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A fresh process: the cold-start flags live in static fields (another test's failed cold-start load leaves them set). */
+    @Before
+    public void freshProcess() throws Exception {
+        for (String flag : new String[] {"sColdStartShownThisSession", "sSkipNextRecord", "sSkipNextMarkColdStart"}) {
+            Field f = InterstitialFrequencyController.class.getDeclaredField(flag);
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        }
+    }
 
     @Test
     public void showsAreThreeMinutesApartAndEightADay() {
