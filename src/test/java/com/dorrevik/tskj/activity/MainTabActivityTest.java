@@ -70,21 +70,20 @@ public class MainTabActivityTest {
     }
 
     /**
-     * The pop-up ad closes; the five tabs switch the pager; the cold-start interstitial and the hot splash on a return from the background
-     * get "no ad" and the screen stays as it was. No newer version: no update dialog.
+     * The server's pop-up ad closes; the five tabs switch the pager; the cold-start interstitial and the hot splash
+     * on a return from the background get "no ad" and the screen stays as it was. No newer version: no update dialog.
      */
     @Test
     public void tabsSwitchThePagerAndNoAdLeavesItUsable() throws Exception {
         ActivityController<MainTabActivity> controller = start();
         MainTabActivity main = controller.get();
         View decor = main.getWindow().getDecorView();
-        assertNull(TestSupport.findText(decor, "发现新版本"));
-        // The server's pop-up ad over the Walk tab closes with its close button.
         TestSupport.idleMainUntil(() -> decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close) != null, 5000);
         decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close).performClick();
         assertNull(decor.findViewById(R.id.layout_cha_ping_ad_dialog_iv_close));
         idle(5100);
         assertTrue(logged("GMAdUtils", "onNoAD"));
+        assertNull(TestSupport.findText(decor, "发现新版本"));
 
         View[] tabs = {main.tabBloodPressure, main.tabFitness, main.tabNovel, main.tabMine, main.tabIndex};
         for (int i = 0; i < tabs.length; i++) {
@@ -175,6 +174,7 @@ public class MainTabActivityTest {
         idle(200);
         assertNotNull(TestSupport.findText(main.getWindow().getDecorView(), "去好评"));
 
+        // The main screen made anew in the same process: no second prompt.
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle(4000);
         assertNull(TestSupport.findText(again.getWindow().getDecorView(), "去好评"));

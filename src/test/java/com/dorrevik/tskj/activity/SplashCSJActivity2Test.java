@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.dorrevik.tskj.MyApplication;
@@ -17,6 +17,9 @@ import com.dorrevik.tskj.common.UserDataCacheManager;
 import com.dorrevik.tskj.net.ESRetrofitWrapper;
 import com.dorrevik.tskj.standin.StandInServer;
 import com.today.step.lib.TodayStepService;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +93,10 @@ public class SplashCSJActivity2Test {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** With the server down a returning user still reaches the main screen, without key or channel. */
+    /**
+     * With the server stopped a returning user still reaches the main screen, without key or channel; with a server
+     * that takes the request and never answers, the splash's 3-s fallback timer moves on.
+     */
     @Test
     public void serverDownStillReachesMain() throws Exception {
         TestSupport.stopServer(server);
@@ -99,9 +105,16 @@ public class SplashCSJActivity2Test {
 
         ActivityController<SplashCSJActivity2> splash = Robolectric.buildActivity(SplashCSJActivity2.class).setup();
         MainTabActivity main = TestSupport.launchedMain(app, splash).get();
-
         assertTrue(MyApplication.getInstance().getAeskey() == null || MyApplication.getInstance().getAeskey().isEmpty());
         assertNull(UserDataCacheManager.getInstance().getChannelInfo());
         assertEquals(View.VISIBLE, main.mViewPager.getVisibility());
+
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty(ESRetrofitWrapper.API_HOST_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            long started = SystemClock.uptimeMillis();
+            TestSupport.launchedMain(app, Robolectric.buildActivity(SplashCSJActivity2.class).setup());
+            long waited = SystemClock.uptimeMillis() - started;
+            assertTrue("the fallback timer, before the requests' 10-s timeout: " + waited, waited >= 3000 && waited < 10000);
+        }
     }
 }
