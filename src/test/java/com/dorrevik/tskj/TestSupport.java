@@ -22,6 +22,7 @@ import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
 import com.dorrevik.tskj.net.req.CommonLoginRequest;
 import com.dorrevik.tskj.net.resp.InitResp;
 import com.dorrevik.tskj.standin.StandInServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.today.step.lib.TodayStepService;
 
 import io.reactivex.Observable;
@@ -57,8 +58,9 @@ public final class TestSupport {
     }
 
     /**
-     * The device and the system's part: a step-counter sensor, mounted shared storage, and the app's step service created
-     * and handed to whoever binds it (Robolectric creates no services by itself). Returns the service.
+     * The device and the system's part: a step-counter sensor, mounted shared storage, and the app's step service and
+     * FileDownloader's download service created and handed to whoever binds them (Robolectric creates no services by
+     * itself). Returns the step service.
      */
     public static TodayStepService playSystemServices(Application app) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -67,6 +69,9 @@ public final class TestSupport {
         Intent intent = new Intent(app, TodayStepService.class);
         TodayStepService service = Robolectric.buildService(TodayStepService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download));
         return service;
     }
 
@@ -91,7 +96,6 @@ public final class TestSupport {
         request.channelNumber = "cpc";
         LoginDataInfo login = await(EnpcryptionRetrofitWrapper.getInstance().doCommonPhoneLogin(request));
         UserDataCacheManager.getInstance().saveLoginInfo(login);
-        MyApplication.getInstance().setAeskey("");
         return login;
     }
 
@@ -99,22 +103,11 @@ public final class TestSupport {
     public static MainTabActivity startToMain(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         shadowOf(app).clearNextStartedActivities();
-        ActivityController<Activity> splash = followIntent(launch);
-        AtomicReference<Intent> main = new AtomicReference<>();
-        idleMainUntil(() -> {
-            for (Intent next; main.get() == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    main.set(next);
-                }
-            }
-            return main.get() != null;
-        }, 30000);
-        splash.pause().stop();
-        return TestSupport.<MainTabActivity>followIntent(main.get()).get();
+        return launchedMain(app, followIntent(launch)).get();
     }
 
     /** The first item the stream gives, running the main looper (where the app's requests answer) until then. */
-    private static <T> T await(Observable<T> observable) throws InterruptedException {
+    public static <T> T await(Observable<T> observable) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         observable.subscribe(result::set, result::set);
         idleMainUntil(() -> result.get() != null, 10000);
@@ -222,5 +215,25 @@ public final class TestSupport {
     private static <T extends Activity> ActivityController<T> followIntent(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Runs the splash until it opens the main screen (its own timers cap the wait at 20 s), opens that screen and
+     * then ends the finished splash, as the system does.
+     */
+    public static ActivityController<MainTabActivity> launchedMain(Application app, ActivityController<?> splash)
+            throws Exception {
+        idleMainUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(MainTabActivity.class.getName()))) {
+                shadowOf(app).getNextStartedActivity(); // what screens asked for on the way (a permission prompt)
+                return false;
+            }
+            return next != null;
+        }, 25000);
+        ActivityController<MainTabActivity> main = followStartedActivity(app);
+        splash.pause().stop().destroy();
+        return main;
     }
 }
