@@ -4,7 +4,8 @@
 //                       data: {data, aesKey, sign}}, see StandInCrypto). Every call but configure/init must
 //                       carry a valid "sign" header made with the aesKey init handed out (else code 403);
 //                       calls for a user take the token from "Authorization" (else 401/402/404).
-// - /api/lb/fitness/... ApiService fitness calls, BaseResponseXY ({code 200, msg, data}).
+// - /api/lb/fitness/... ApiService fitness calls, BaseResponseXY ({code 200, msg, data}); they carry the
+//                       token only when signed in, so a finished training is recorded under the user or as a guest's.
 // - spread/common/updateToutiaoMonitoring, activate, api/v2/conversion, list: BaseResponse ({code 0}),
 //                       the ad-platform reports are recorded.
 // - v3/ip, ipquery/index: the IP-location answers.
@@ -71,6 +72,14 @@ public final class StandInServer {
             try {
                 return Long.parseLong(params.get(name));
             } catch (NumberFormatException e) {
+                throw new StandInState.Refused(StandInState.FAILED, "参数错误：" + name);
+            }
+        }
+
+        double doubleParam(String name) throws StandInState.Refused {
+            try {
+                return Double.parseDouble(params.get(name));
+            } catch (NullPointerException | NumberFormatException e) {
                 throw new StandInState.Refused(StandInState.FAILED, "参数错误：" + name);
             }
         }
@@ -225,6 +234,9 @@ public final class StandInServer {
             state.unlock(c.longParam("courseId"));
             return EMPTY;
         });
+        fitness.put("addFitnessRecord", c -> state.addFitnessRecord(c.token == null ? null : c.user(),
+                c.longParam("courseId"), c.longParam("time"), c.doubleParam("calories"),
+                c.longParam("fitnessNumber")));
     }
 
     private String uploadDomain() {

@@ -3,7 +3,6 @@ package com.dorrevik.tskj.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
@@ -17,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrevik.tskj.R;
 import com.dorrevik.tskj.TestSupport;
 import com.dorrevik.tskj.activity.MainTabActivity;
+import com.dorrevik.tskj.activity.SplashCSJActivity2;
 import com.dorrevik.tskj.standin.StandInServer;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -70,7 +67,6 @@ public class CalendarFragmentTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
         // Animations keep the last time they read; a test that set the clock far ahead must not leave it there.
         AnimationUtils.currentAnimationTimeMillis();
     }
@@ -80,7 +76,6 @@ public class CalendarFragmentTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     /** J6: counted days fill the month grid, its totals and the 7-day chart; a day can be picked, months paged. */
@@ -103,8 +98,7 @@ public class CalendarFragmentTest {
         }
 
         TestSupport.agreedBefore();
-        MainTabActivity.startAct(Robolectric.buildActivity(Activity.class).create().get(), 0, false);
-        main = TestSupport.followStartedActivity(app);
+        main = TestSupport.launchedMain(app, Robolectric.buildActivity(SplashCSJActivity2.class).setup());
         TestSupport.tap(main.get(), "日历");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (Object f : main.get().getSupportFragmentManager().getFragments()) {

@@ -3,13 +3,11 @@ package com.dorrevik.tskj.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -23,12 +21,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorrevik.tskj.MyApplication;
 import com.dorrevik.tskj.R;
 import com.dorrevik.tskj.TestSupport;
 import com.dorrevik.tskj.activity.MainTabActivity;
-import com.dorrevik.tskj.net.EnpcryptionRetrofitWrapper;
-import com.dorrevik.tskj.net.resp.InitResp;
+import com.dorrevik.tskj.activity.SplashCSJActivity2;
 import com.dorrevik.tskj.standin.StandInServer;
 import com.today.step.lib.TodayStepService;
 
@@ -38,7 +34,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,7 +83,6 @@ public class WalkFragmentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         // Animations keep the last time they read; a test that set the clock far ahead must not leave it there.
         AnimationUtils.currentAnimationTimeMillis();
     }
@@ -106,15 +100,14 @@ public class WalkFragmentTest {
     @Test
     public void stepPermissionFromWalkTabButton() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(false);
-        TestSupport.playSystemServices(app);
-        startMain(false);
+        server.state().setCanGame(false);
+        startMain();
         assertNull(TestSupport.findText(main.get().getWindow().getDecorView(), "同步微信步数"));
 
         TestSupport.tap(main.get(), "开启计步权限");
         assertNotNull(TestSupport.findText(main.get().getWindow().getDecorView(), "该功能需要获取健身运动权限用于计步，确认授权？"));
         TestSupport.tap(main.get(), "确定");
-        assertArrayEquals(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, TestSupport.answerPermissionRequest(main.get(), false));
+        assertArrayEquals(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, answerPrompt(false));
         assertEquals("需要健身运动权限才能记步哦!", ShadowToast.getTextOfLatestToast());
         TestSupport.stepCounterReads(app, 800);
         TestSupport.stepCounterReads(app, 1100);
@@ -125,7 +118,7 @@ public class WalkFragmentTest {
         TestSupport.tap(main.get(), "开启计步权限");
         assertNotNull(TestSupport.findText(main.get().getWindow().getDecorView(), "该功能需要获取健身运动权限用于计步，确认授权？"));
         TestSupport.tap(main.get(), "确定");
-        TestSupport.answerPermissionRequest(main.get(), true);
+        answerPrompt(true);
         assertEquals(View.GONE, walkView(R.id.frag_walk_tvStepPermission).getVisibility());
         tickUntilSteps("300");
     }
@@ -134,14 +127,15 @@ public class WalkFragmentTest {
     @Test
     public void stepPermissionAskedTenSecondsAfterFirstInstall() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(true);
         TestSupport.playSystemServices(app);
+        ActivityController<SplashCSJActivity2> splash = Robolectric.buildActivity(SplashCSJActivity2.class).setup();
+        TestSupport.tap(splash.get(), "同意");
+        main = TestSupport.launchedMain(app, splash);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         long entered = SystemClock.uptimeMillis();
-        startMain(true);
 
-        assertArrayEquals(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, TestSupport.answerPermissionRequest(main.get(), false));
+        assertArrayEquals(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, answerPrompt(false));
         assertEquals("需要健身运动权限才能记步哦!", ShadowToast.getTextOfLatestToast());
-        Object firstPrompt = shadowOf(main.get()).getLastRequestedPermission();
 
         String explanation = "开启运动权限后，我们才能读取每日步数，展示步数、公里数和卡路里，并同步你的运动数据。";
         idleUntil(entered + 9_900);
@@ -150,11 +144,10 @@ public class WalkFragmentTest {
         assertNotNull(TestSupport.findText(main.get().getWindow().getDecorView(), explanation));
 
         TestSupport.tap(main.get(), "确定");
-        assertNotSame(firstPrompt, shadowOf(main.get()).getLastRequestedPermission());
         while (shadowOf(app).getNextStartedService() != null) {
-            // services started so far (the Calendar tab starts the step service as it resumes)
+            // services started so far (the splash and the Calendar tab start the step service)
         }
-        TestSupport.answerPermissionRequest(main.get(), true);
+        answerPrompt(true);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TodayStepService.class.getName(), started.getComponent().getClassName());
     }
@@ -163,9 +156,7 @@ public class WalkFragmentTest {
     @Test
     public void liveStepsWithDistanceAndCalories() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(true);
-        TestSupport.playSystemServices(app);
-        startMain(false);
+        startMain();
 
         TestSupport.stepCounterReads(app, 5000);
         TestSupport.stepCounterReads(app, 7000);
@@ -186,9 +177,7 @@ public class WalkFragmentTest {
     @Test
     public void dailyGoalSetByTappingIt() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(true);
-        TestSupport.playSystemServices(app);
-        startMain(false);
+        startMain();
         TestSupport.stepCounterReads(app, 0);
         TestSupport.stepCounterReads(app, 2000);
         tickUntilSteps("2000");
@@ -201,7 +190,7 @@ public class WalkFragmentTest {
         assertTrue(countPixels(walkView(R.id.frag_walk_arc_progress), ARC_COLOR) > 2 * arcBefore);
 
         main.pause().stop().destroy();
-        startMain(false);
+        startMain();
         assertEquals("4,000", walkText(R.id.frag_walk_tv_stepMax));
     }
 
@@ -209,9 +198,7 @@ public class WalkFragmentTest {
     @Test
     public void goalOutsideOneThousandToFiftyThousandIsRefused() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(true);
-        TestSupport.playSystemServices(app);
-        startMain(false);
+        startMain();
 
         enterGoal("10,000", "");
         assertEquals("请输入目标步数", ShadowToast.getTextOfLatestToast());
@@ -231,9 +218,7 @@ public class WalkFragmentTest {
     @Test
     public void syncStepNeedsWeChat() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        returningUser(true);
-        TestSupport.playSystemServices(app);
-        startMain(false);
+        startMain();
 
         TestSupport.tap(main.get(), "同步微信步数");
         assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
@@ -247,11 +232,9 @@ public class WalkFragmentTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
+        SystemClock.setCurrentTimeMillis(midnight.getTimeInMillis() - 60_000);
+        startMain();
         SystemClock.setCurrentTimeMillis(midnight.getTimeInMillis() - 10_000);
-
-        returningUser(true);
-        TestSupport.playSystemServices(app);
-        startMain(false);
         TestSupport.stepCounterReads(app, 100);
         TestSupport.stepCounterReads(app, 1100);
         tickUntilSteps("1000");
@@ -268,22 +251,26 @@ public class WalkFragmentTest {
         assertEquals("1000", ((TextView) calendar.findViewById(R.id.frag_calendar_tv_week_best)).getText().toString());
     }
 
-    /** A user whose earlier start agreed to the privacy policy and got the server's channel switch. */
-    private void returningUser(boolean canGame) throws Exception {
-        server.state().setCanGame(canGame);
-        TestSupport.agreedBefore();
-        AtomicReference<InitResp> init = new AtomicReference<>();
-        EnpcryptionRetrofitWrapper.getInstance().init().subscribe(init::set, Throwable::printStackTrace);
-        TestSupport.idleMainUntil(() -> init.get() != null, 10_000);
-        MyApplication.getInstance().setAeskey(init.get().aesKey);
-        MyApplication.getInstance().setChannelInfo(init.get().channelInfo);
+    /**
+     * A returning user starts the program: the splash (which gets the server's channel switch) opens the main screen;
+     * the Walk tab binds the step service 500 ms after resuming.
+     */
+    private void startMain() throws Exception {
+        if (main == null) {
+            TestSupport.playSystemServices(app);
+            TestSupport.agreedBefore();
+        }
+        main = TestSupport.launchedMain(app, Robolectric.buildActivity(SplashCSJActivity2.class).setup());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** The main screen as the splash (here a bare caller) starts it; the Walk tab binds the step service 500 ms after resuming. */
-    private void startMain(boolean firstInstall) throws Exception {
-        MainTabActivity.startAct(Robolectric.buildActivity(Activity.class).create().get(), 0, firstInstall);
-        main = TestSupport.followStartedActivity(app);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    /** The user answers the system's permission prompt the screen opened; returns what it asked for. */
+    private String[] answerPrompt(boolean allow) {
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertTrue(TestSupport.isPermissionPrompt(prompt));
+        TestSupport.answerPermissionPrompt(main.get(), prompt, allow);
+        return prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
     }
 
     /** Runs the main looper's clock up to this uptime, in steps. */
