@@ -77,10 +77,17 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
         return getServiceViVo(ApiService.class, getApiHost());
     }
 
-    private static Map<String, RequestBody> params(String... keyValues) {
+    /**
+     * Form parts from key/value pairs (null values are sent empty). With no pairs it sends the
+     * generic empty request, as CommonRequest does, since a multipart body needs one part.
+     */
+    static Map<String, RequestBody> params(String... keyValues) {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
+        }
+        if (params.isEmpty()) {
+            params.put("empty", "");
         }
         return generateRequestBody(params);
     }

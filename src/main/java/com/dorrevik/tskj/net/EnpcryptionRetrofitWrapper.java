@@ -1,5 +1,7 @@
 package com.dorrevik.tskj.net;
 
+import static com.dorrevik.tskj.net.ESRetrofitWrapper.params;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -51,7 +53,6 @@ import com.dorrevik.tskj.net.resp.WithdrawalResp;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,21 +81,6 @@ public class EnpcryptionRetrofitWrapper extends ESRetrofitUtil {
      */
     private EncrptionApiService apiService() {
         return getServiceEncryption(EncrptionApiService.class, ESRetrofitWrapper.getApiHost());
-    }
-
-    /**
-     * Form parts from key/value pairs (null values are sent empty). With no pairs it sends the
-     * generic empty request, as CommonRequest does, since a multipart body needs one part.
-     */
-    private static Map<String, RequestBody> params(String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        if (params.isEmpty()) {
-            params.put("empty", "");
-        }
-        return generateRequestBody(params);
     }
 
     private static String deviceId(Context context) {
