@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrevik.tskj.MyApplication;
+import com.dorrevik.tskj.TestSupport;
 import com.dorrevik.tskj.common.UserDataCacheManager;
 import com.dorrevik.tskj.data.entity.LoginDataInfo;
 import com.dorrevik.tskj.net.req.CommonLoginRequest;
@@ -24,7 +24,6 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -207,14 +206,7 @@ public class EnpcryptionRetrofitWrapperTest {
             outcome.completed = true;
             done.set(true);
         });
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        TestSupport.idleMainUntil(done::get, 10_000);
         outcome.error = error.get();
         return outcome;
     }
