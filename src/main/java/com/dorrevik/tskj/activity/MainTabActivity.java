@@ -298,6 +298,8 @@ public class MainTabActivity extends AbsTemplateMActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(intent.getIntExtra(EXTRA_POSITION, position));
     }
 
 

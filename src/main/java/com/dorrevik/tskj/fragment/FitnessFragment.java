@@ -239,6 +239,7 @@ public class FitnessFragment extends AbsTemplateTitleBarFragment {
 
     private void reloadData(){
         pageNum=1;
+        mSrlView.setEnableLoadmore(true);
         getFitCourseList();
 
     }

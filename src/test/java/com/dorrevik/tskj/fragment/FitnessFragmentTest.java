@@ -77,6 +77,12 @@ public class FitnessFragmentTest {
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
         scrollToEnd(refresh);
         assertFalse("the short page was the last", refresh.isLoading());
+        // A later visit starts again at page 1, from which the rest is paged to again.
+        TestSupport.tap(main, "走路");
+        main.findViewById(R.id.selector_main_tab_fitness).performClick();
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        scrollToEnd(refresh);
+        TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
 
         clearStarted();
         TestSupport.tapIn(list, "体态矫正");

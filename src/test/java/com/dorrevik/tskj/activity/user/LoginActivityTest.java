@@ -21,6 +21,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorrevik.tskj.R;
 import com.dorrevik.tskj.TaskStack;
 import com.dorrevik.tskj.TestSupport;
@@ -107,12 +109,7 @@ public class LoginActivityTest {
         Activity main = task.await(MainTabActivity.class, WAIT_MS);
         assertTrue(login.isFinishing());
         assertTrue(UserDataCacheManager.getInstance().isLogin());
-        // Back on the running main screen the Mine tab is still selected; it reads the profile when shown again.
-        TestSupport.tap(main, "走路");
-        TestSupport.tap(main, "我的");
-        String nickname = server.state().user(UserDataCacheManager.getInstance().getUserInfo().userid).nickname;
-        TextView name = main.findViewById(R.id.frag_mine_tv_name);
-        TestSupport.idleMainUntil(() -> nickname.equals(name.getText().toString()), WAIT_MS);
+        walkTabThenMineShowsTheUser(main);
     }
 
     /** "Other ways" on a phone whose SIM gives its number: the carrier's page, its agreement box, then one tap. */
@@ -132,10 +129,11 @@ public class LoginActivityTest {
         TestSupport.tap(authPage, "同意《用户协议》《隐私政策》");
         TestSupport.tap(authPage, "本机号码一键登录");
 
-        task.await(MainTabActivity.class, WAIT_MS);
+        Activity main = task.await(MainTabActivity.class, WAIT_MS);
         assertTrue(authPage.isFinishing());
         assertTrue(UserDataCacheManager.getInstance().isLogin());
         assertEquals(PHONE, UserDataCacheManager.getInstance().getUserInfo().bindingPhone);
+        walkTabThenMineShowsTheUser(main);
     }
 
     /**
@@ -176,10 +174,11 @@ public class LoginActivityTest {
 
         code.setText(sms);
         TestSupport.tap(account, "登录");
-        task.await(MainTabActivity.class, WAIT_MS);
+        Activity main = task.await(MainTabActivity.class, WAIT_MS);
         assertTrue(account.isFinishing());
         assertTrue(UserDataCacheManager.getInstance().isLogin());
         assertEquals(PHONE, UserDataCacheManager.getInstance().getUserInfo().bindingPhone);
+        walkTabThenMineShowsTheUser(main);
     }
 
     /** A saved login whose account the server no longer has (404): the app drops it and opens the login screen. */
@@ -193,6 +192,18 @@ public class LoginActivityTest {
         task.await(LoginActivity.class, WAIT_MS);
         assertFalse(UserDataCacheManager.getInstance().isLogin());
         assertNull(UserDataCacheManager.getInstance().getToken());
+    }
+
+    /** The running main screen shows the Walk tab the login names; the Mine tab, opened next, shows the user. */
+    private void walkTabThenMineShowsTheUser(Activity main) throws Exception {
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.act_main_vp)).getCurrentItem());
+        TestSupport.tap(main, "我的");
+        String userid = UserDataCacheManager.getInstance().getUserInfo().userid;
+        String nickname = server.state().user(userid).nickname;
+        TextView name = main.findViewById(R.id.frag_mine_tv_name);
+        TextView id = main.findViewById(R.id.frag_mine_tv_userid);
+        TestSupport.idleMainUntil(() -> nickname.equals(name.getText().toString())
+                && id.getText().toString().startsWith("ID：" + userid), WAIT_MS);
     }
 
     // ---------------- the user's way there and the device ----------------
