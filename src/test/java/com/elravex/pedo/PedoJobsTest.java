@@ -11,8 +11,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,17 +95,19 @@ public class PedoJobsTest extends PedoTestSupport {
     public void recordsShowDaysAndADaysRecordsWhichCanBeDeleted() {
         long today = TimeUtils.getStartDateMillis(System.currentTimeMillis());
         long yesterday = TimeUtils.getStartDateMillis(today - 1);
-        record(yesterday + 9 * HOUR, 300);
-        record(yesterday + 10 * HOUR, 200);
-        record(today + 9 * HOUR, 1000);
+        record(yesterday + 9 * HOUR, 1000);
+        record(today + 9 * HOUR, 300);
+        record(today + 10 * HOUR, 200);
         MainActivity main = startMain();
+        TextView todaysSteps = page(main, 0).getView().findViewById(R.id.tv_step_value);
+        assertEquals("500", text(todaysSteps));
 
         navigate(main, R.id.nav_pedometer);
         RecyclerView days = main.findViewById(R.id.listRecord);
         assertEquals(2, days.getAdapter().getItemCount());
-        assertEquals("500 步", text(row(days, 1).findViewById(R.id.tvreccount)));
+        assertEquals("500 步", text(row(days, 0).findViewById(R.id.tvreccount)));
 
-        row(days, 1).performClick();
+        row(days, 0).performClick();
         idleFor(100);
         RecyclerView records = (RecyclerView) topScreen(main).getView();
         assertEquals(2, records.getAdapter().getItemCount());
@@ -112,8 +116,9 @@ public class PedoJobsTest extends PedoTestSupport {
         idleFor(50);
         confirmYesNo(main);
 
-        assertEquals(1, DBUtils.getCurrentPedoDataByDateArray(app, yesterday, 0).size());
-        assertEquals("the days list shows the day's new total", "300 步", text(row(days, 1).findViewById(R.id.tvreccount)));
+        assertEquals(1, DBUtils.getCurrentPedoDataByDateArray(app, today, 0).size());
+        assertEquals("the days list shows the day's new total", "300 步", text(row(days, 0).findViewById(R.id.tvreccount)));
+        assertEquals("and so does today's page", "300", text(todaysSteps));
     }
 
     @Test
@@ -182,6 +187,20 @@ public class PedoJobsTest extends PedoTestSupport {
         units.requireView().findViewById(R.id.lay_data_distance_m).performClick();
         assertFalse(PreferencesManager.isMetric());
         assertEquals(PreferencesManager.PREF_VALUE_UNIT_WEIGHT_POUND, PreferencesManager.getUnitWeight());
+
+        // a walk in miles (active hours off again): 3 steps of 100 in, 0.0047 mi, on today's page
+        PreferencesManager.setProfileImpWalkDistance(100);
+        clickPreference(settings, "active_schedule_time_enable");
+        main.onBackPressed();
+        View today = page(main, 0).getView();
+        today.findViewById(R.id.fab_btn).performClick();
+        idleFor(100);
+        walk(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))::sendSensorEventToListeners, 9, 4.4f, 160);
+        TextView distance = today.findViewById(R.id.tv_distance_value);
+        waitFor(() -> "0.005".equals(text(distance)));
+        assertEquals("0.005", text(distance));
+        today.findViewById(R.id.fab_btn).performClick();
+        idleFor(100);
     }
 
     @Test
@@ -203,14 +222,14 @@ public class PedoJobsTest extends PedoTestSupport {
 
     @Test
     public void shareSendsTodaysNumbersAsText() {
-        record(System.currentTimeMillis(), 1234);
         MainActivity main = startMain();
         navigate(main, R.id.nav_share);
-        Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        String before = sharedText();
+        assertTrue(before, before.contains("运动日期 : " + DateFormat.format("yyyy/MM/dd", System.currentTimeMillis())));
+
+        record(System.currentTimeMillis(), 1234);
+        navigate(main, R.id.nav_share);
+        String text = sharedText();
         assertTrue(text, text.contains("小明 邀请你一起走路"));
         assertTrue(text, text.contains("步数 : 1234 步"));
         assertTrue(text, text.contains("距离 : 0.75 公里"));
@@ -246,6 +265,14 @@ public class PedoJobsTest extends PedoTestSupport {
         values.put(DBTables.PEDOMETER_TABLE.KEY_DISTANCE, steps * 0.00061f);
         values.put(DBTables.PEDOMETER_TABLE.KEY_GOALSTEP, 10000);
         app.getContentResolver().insert(PedoProvider.PEDO_CONTENT_URI, values);
+    }
+
+    private String sharedText() {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private static Fragment topScreen(FragmentActivity activity) {

@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Bundle bundle = new Bundle();
                     // With no record for the current time, the share screen still receives every
                     // key, zero-filled and stamped with the current time.
-                    if (data != null) {
+                    if (data != null && data.getRowId() != 0) {
                         long time = data.getCreateTime();
                         bundle.putLong("detailsid", data.getRowId());
                         bundle.putLong("detailstime", time);

@@ -1,5 +1,6 @@
 package com.elravex.pedo.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elravex.pedo.Activity.adapter.RecordDayAdapter;
 import com.elravex.pedo.PedoApplication;
 import com.elravex.pedo.R;
+import com.elravex.pedo.common.Constant;
 import com.elravex.pedo.data.DBUtils;
 import com.elravex.pedo.data.PedometerData;
 import com.elravex.pedo.view.YesNodialog;
@@ -85,6 +87,7 @@ public class RecordDayFragment extends BaseFragmet implements AdapterView.OnItem
         dialog.setListener(new YesNodialog.OnDialogFragmentInteractionListener() {
             @Override
             public void doPositiveClick() {
+                PedoApplication.getPedoApplicationContext().sendBroadcast(new Intent(Constant.ACTION_PEDO_FORCE_WALKSTOP));
                 DBUtils.deleteSelectedPedoDataById(PedoApplication.getPedoApplicationContext(), data.getRowId());
                 if (mChangeListener != null) {
                     mChangeListener.onDataChange();

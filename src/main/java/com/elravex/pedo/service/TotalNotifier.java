@@ -179,7 +179,7 @@ public class TotalNotifier implements StepListener
 		}
 		else 
 		{
-			mDistance += (float)( mStepLength / 63360.0 ); 
+			mDistance += (float)( mStepLength * 2.54 / 100000.0 ); 
 		}
 		
 			// Total walk time accumulates every gap, while the instance time keeps only the latest
@@ -251,7 +251,7 @@ public class TotalNotifier implements StepListener
 			}
 			else 
 			{
-				mDistance += (float)( mStepLength / 63360.0 ); 
+				mDistance += (float)( mStepLength * 2.54 / 100000.0 ); 
 			}
 		}
 		notifyListener();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elravex.pedo.R;
 import com.elravex.pedo.data.PedometerData;
 import com.elravex.pedo.preferences.PreferencesManager;
+import com.elravex.pedo.utils.UnitUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class RecordDayAdapter extends RecyclerView.Adapter<RecordDayAdapter.Vert
 
         itemHolder.tvValueWalk.setText(String.valueOf(mItems.get(position).getStepCount()));
 
-        float distance = mItems.get(position).getDistance();
+        float distance = mIsMetric ? mItems.get(position).getDistance() : UnitUtils.changeHeightUnitValue(mItems.get(position).getDistance(), UnitUtils.KmtoMile);
         // String.format uses the default locale, so the decimal separator may be a comma.
         itemHolder.tvValueDistance.setText(String.format("%.3f", distance));
 
@@ -67,7 +68,7 @@ public class RecordDayAdapter extends RecyclerView.Adapter<RecordDayAdapter.Vert
         }
         itemHolder.tvValueSpeed.setText(szspeed);
 
-        // Only the unit labels follow mIsMetric; the numbers are shown as stored.
+        // Distance is stored in km; the numbers above and the unit labels follow mIsMetric.
         itemHolder.tvDistance.setText(mIsMetric ? "km" : "mi");
         itemHolder.tvSpeed.setText(mIsMetric ? "km/h" : "mi/h");
     }
