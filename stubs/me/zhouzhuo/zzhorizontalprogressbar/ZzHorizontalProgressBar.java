@@ -1,6 +1,6 @@
 // Stand-in for ZzHorizontalProgressBar (me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar), not served by
-// Maven Central: a rounded horizontal bar whose filled part shows progress out of 100. Written from the app's
-// callers.
+// Maven Central: a rounded horizontal bar whose filled part shows progress out of max (100; the app's own
+// widget.pb.ZzHorizontalProgressBar sets it). Written from the app's callers.
 package me.zhouzhuo.zzhorizontalprogressbar;
 
 import android.content.Context;
@@ -12,12 +12,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ZzHorizontalProgressBar extends View {
-    private static final int MAX = 100;
-
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int progress;
+    protected int max = 100;
 
     public ZzHorizontalProgressBar(Context context) {
         this(context, null);
@@ -26,11 +25,11 @@ public class ZzHorizontalProgressBar extends View {
     public ZzHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         backgroundPaint.setColor(Color.parseColor("#E6E6E6"));
-        progressPaint.setColor(Color.parseColor("#FF8A00"));
+        progressPaint.setColor(Color.parseColor("#FF8F00"));
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(MAX, progress));
+        this.progress = Math.max(0, Math.min(max, progress));
         invalidate();
     }
 
@@ -47,7 +46,7 @@ public class ZzHorizontalProgressBar extends View {
         rect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
         canvas.drawRoundRect(rect, radius, radius, backgroundPaint);
         if (progress > 0) {
-            rect.right = getPaddingLeft() + width * progress / MAX;
+            rect.right = getPaddingLeft() + width * progress / max;
             canvas.drawRoundRect(rect, radius, radius, progressPaint);
         }
     }
