@@ -126,6 +126,7 @@ public class MyApplication extends Application {
     // 激活状态机：两个条件都满足才上传激活回调
     private volatile boolean isOaidReady = false;
     private volatile boolean isCpmQualified = false;
+    private boolean isActiveUploaded = false;
 
     /**
      * May be called from the OAID SDK callback or the delayed main-thread task. The volatile flags
@@ -144,14 +145,15 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Runs on every call to onOaidReady or onCpmQualified. Once both flags are true, each later
-     * call uploads again, because no flag records that the upload was already sent. It is
+     * Runs on every call to onOaidReady or onCpmQualified. Once both flags are true, the first
+     * call uploads and records that, so later calls do not upload again. It is
      * synchronized so two callbacks arriving together cannot both read a half-updated pair of
      * flags.
      */
     private synchronized void checkAndUploadActive() {
         Log.d("ActiveStateMachine", "isOaidReady=" + isOaidReady + ", isCpmQualified=" + isCpmQualified);
-        if (isOaidReady && isCpmQualified) {
+        if (isOaidReady && isCpmQualified && !isActiveUploaded) {
+            isActiveUploaded = true;
             Log.d("ActiveStateMachine", "Double conditions satisfied, upload active callback");
             AdCommonBizUtils.uploadActiveN(mSubscriptions);
         }
