@@ -837,7 +837,7 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TTAdManagerHolder.setInitCallback(mSettingConfigCallback);
+        TTAdManagerHolder.setInitCallback(null);
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -499,6 +499,8 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
         }
     }
 
+    private boolean mAdLoadStarted = false;
+
     /**
      * 获取到穿山甲config配置之后调用loadAd()
      */
