@@ -459,8 +459,8 @@ public class SplashCSJActivity2 extends AbsTemplateActivity {
             goToMainActivityAfterServiceReady();
             return;
         }
-        // Blocks goToMainActivity until startSplashFlow clears this flag, so the progress timer
-        // cannot leave while the first-install ad flow is loading.
+        // Blocks goToMainActivity until service data is ready and this flag is cleared, so the
+        // progress timer cannot leave while the first-install ad flow is loading.
         isWaitingFirstInstallSplashFlow = true;
         loadServiceData(new Runnable() {
             @Override
@@ -468,6 +468,7 @@ public class SplashCSJActivity2 extends AbsTemplateActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
+                isWaitingFirstInstallSplashFlow = false;
                 if (!canShowAd()) {
                     goToMainActivity();
                     return;
