@@ -506,7 +506,7 @@ public class InvitationFriendActivity extends AbsTemplateActivity {
                     KsAdUtils.requestKSAd(mContext, flAd);
                 }
             });
-            mAdFeedManager.loadAd("YOUR_AD_CODE_ID", flAd, mWidth, mWidth / 600 * mHeight);
+            mAdFeedManager.loadAd("YOUR_AD_CODE_ID", flAd, mWidth, mWidth * mHeight / 600);
         }
     }
 
