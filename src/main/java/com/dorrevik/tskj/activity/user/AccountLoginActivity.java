@@ -309,10 +309,10 @@ public class AccountLoginActivity extends AbsTemplateActivity {
 
                 break;
             case R.id.activity_account_login_tvXieYi://用户协议
-                WebYXActivity.startActivity(mContext, "用户协议", "http://cdn.example/jibuqi_privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://cdn.example/jibuqi_userAgreement.html");
                 break;
             case R.id.activity_account_login_tvYinSi://隐私政策
-                WebYXActivity.startActivity(mContext, "隐私政策", "http://cdn.example/jibuqi_userAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私政策", "http://cdn.example/jibuqi_privacy.html");
                 break;
             default:
                 break;
