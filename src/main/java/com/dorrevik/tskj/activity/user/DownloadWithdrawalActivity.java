@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -217,7 +216,7 @@ public class DownloadWithdrawalActivity extends AbsTemplateActivity {
                 }
                 return;
             }
-            localPath = Environment.getExternalStorageDirectory()
+            localPath = mContext.getExternalFilesDir(null)
                     + File.separator + "dorrevik";
             apkName = "dayDayJvBao.apk";
             FileDownloader.getImpl().create(updateInfo.downLoadUrl)
