@@ -85,6 +85,10 @@ public class FeedbackActivity extends AbsTemplateActivity {
      * Whatever it holds is what uploadData sends; null or empty means no image.
      */
     private String filePath;
+    /**
+     * True once filePath holds the remote URL of the uploaded image.
+     */
+    private boolean imageUploaded = false;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, FeedbackActivity.class);
@@ -239,6 +243,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
                     // resolves, filePath is empty, the error image is shown, and feedback is sent
                     // without an image.
                     filePath = UploadFileUtils.getPhotoPathFromContentUri(mContext, mSelected.get(0));
+                    imageUploaded = false;
                     if (!TextUtils.isEmpty(filePath)) {
                         CommonImageLoader.getInstance()
                                 .load(filePath)
@@ -294,8 +299,9 @@ public class FeedbackActivity extends AbsTemplateActivity {
      */
     private void submitDataByNet(String content) {
         showLoadDialog();
-        // No image picked: post the text directly, with no upload token.
-        if (TextUtils.isEmpty(filePath)) {
+        // No image picked, or the image is already uploaded: post the text directly, with no
+        // upload token.
+        if (TextUtils.isEmpty(filePath) || imageUploaded) {
             uploadData(content);
             return;
         }
@@ -318,9 +324,15 @@ public class FeedbackActivity extends AbsTemplateActivity {
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
 
                                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+                                        if (info == null || !info.isOK()) {
+                                            hideLoadDialog();
+                                            ToastUtil.showMidleToast("图片上传失败");
+                                            return;
+                                        }
                                         // From here filePath holds the remote URL: domain D and
                                         // key K give "D/K". uploadData sends that value.
                                         filePath = uploadInfoResp.domain + "/" + key;
+                                        imageUploaded = true;
                                         Log.i("uploadThumbnail", filePath);
                                         uploadData(content);
                                     }
