@@ -379,8 +379,8 @@ public class KeyLoginActivity extends AbsTemplateActivity {
 
     /**
      * Pairs a WeChat request with its response. It is set on WX_CALLBACK_ON_KEY and cleared on
-     * WX_CALLBACK. Repeated key events are ignored until a response arrives, and responses that
-     * arrive with no pending request are dropped.
+     * WX_CALLBACK, or when no request is sent. Repeated key events are ignored until a response
+     * arrives, and responses that arrive with no pending request are dropped.
      */
     private boolean clickOnKey = false;
     @Subscribe(
@@ -398,6 +398,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
         //判断用户是否已安装微信客户端
         if(!MyApplication.getInstance().getWXApi().isWXAppInstalled()){
             ToastUtil.showMidleToast("请安装微信后重试！");
+            clickOnKey = false;
             return;
         }
 
@@ -405,6 +406,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
         // request is not sent.
         if(TextUtils.isEmpty(channelNumber)){
             ToastUtil.showMidleToast("初始化失败，请退出重试");
+            clickOnKey = false;
             return;
         }
         showLoadDialog();
@@ -415,6 +417,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
         // sendReq returning false means no response will come, so the dialog is hidden here. A
         // true return leaves it open until onWxCallBack.
         if(!MyApplication.getInstance().getWXApi().sendReq(req)){
+            clickOnKey = false;
             hideLoadDialog();
         }
     }
