@@ -239,7 +239,7 @@ public class LoginActivity extends AbsTemplateActivity {
         // 3. 计算容器宽高
         int actualWidthPx = DisplayUtil.getScreenWidth(mContext); // 获取屏幕宽度
         int width = (int) DensityUtil.px2dp(actualWidthPx);       // 像素转 dp
-        int height = width / 600 * 300;                              // 计算高度
+        int height = width * 300 / 600;                              // 计算高度
 
         // 4. 创建广告管理器
         mAdFeedManager = new AdFeedManager((Activity) mContext,
