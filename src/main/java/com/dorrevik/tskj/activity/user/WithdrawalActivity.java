@@ -270,11 +270,15 @@ public class WithdrawalActivity extends AbsTemplateActivity {
     private void getWithDrawalConfig() {
         WithdrawRuleRequest request = new WithdrawRuleRequest();
         request.platforms = platform;
+        final String requestPlatform = platform;
         showLoadDialog();
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getNWithDrawalConfig(request)
                 .subscribe(new Consumer<ArrayList<NWithdrawalConfignfo>>() {
                     @Override
                     public void accept(ArrayList<NWithdrawalConfignfo> configs) throws Exception {
+                        if (!requestPlatform.equals(platform)) {
+                            return;
+                        }
                         hideLoadDialog();
                         activeConfigs.clear();
                         defaultConfigs.clear();
@@ -358,6 +362,13 @@ public class WithdrawalActivity extends AbsTemplateActivity {
             return;
         }
         platform = newPlatform;
+        activeConfigs.clear();
+        defaultConfigs.clear();
+        selectConfig = null;
+        recyclerViewConfigActive.setVisibility(View.GONE);
+        activeRvAdapter.updateData(activeConfigs);
+        defaultRvAdapter.updateData(defaultConfigs);
+        showSelectConfig();
         showPlatform();
         getWithDrawalConfig();
     }
