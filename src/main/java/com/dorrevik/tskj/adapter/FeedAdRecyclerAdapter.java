@@ -85,15 +85,17 @@ public abstract class FeedAdRecyclerAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     public void addData(T item) {
+        int oldCount = getItemCount();
         mDataList.add(item);
-        notifyItemInserted(getActualPosition(mDataList.size() - 1));
+        notifyItemRangeInserted(getRecyclerPosition(mDataList.size() - 1), getItemCount() - oldCount);
     }
 
     public void addDataList(List<T> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
+            int oldCount = getItemCount();
             int startPos = mDataList.size();
             mDataList.addAll(dataList);
-            notifyItemRangeInserted(getActualPosition(startPos), dataList.size());
+            notifyItemRangeInserted(getRecyclerPosition(startPos), getItemCount() - oldCount);
         }
     }
 
