@@ -104,6 +104,14 @@ public class SignInRvAdapter extends RecyclerView.Adapter<SignInRvAdapter.ViewHo
                 .append(CalcUtils.getZeroPointMoney(prizeMoneyDecimal.multiply(bigDecimal).floatValue()))
         );
         holder.tvDay.setText(signInItem.title);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickItem(signInItem, position);
+                }
+            }
+        });
     }
 
     @Override
