@@ -118,7 +118,9 @@ public class AdSplashManager {
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
-                        adInteractionListener.onSplashAdClose(splashAd, closeType);
+                        if (adInteractionListener != null) {
+                            adInteractionListener.onSplashAdClose(splashAd, closeType);
+                        }
 
                     }
                 });
