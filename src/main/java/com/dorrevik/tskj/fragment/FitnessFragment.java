@@ -431,7 +431,7 @@ public class FitnessFragment extends AbsTemplateTitleBarFragment {
             flAd.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isAdded() && mContext != null) {
+                    if (isAdded() && mContext != null && MyApplication.getInstance().isCanGame()) {
                         initCSJAD();
                     }
                 }
