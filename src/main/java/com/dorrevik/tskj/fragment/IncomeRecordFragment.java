@@ -134,10 +134,12 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
 
         request.page = pageNo;
         request.pagesize = pageSize;
+        final int requestedPage = pageNo;
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getIncomeRecord(request)
                 .subscribe(new Consumer<IncomeRecordInfoResp>() {
                     @Override
                     public void accept(IncomeRecordInfoResp resp) throws Exception {
+                        pageNo = requestedPage;
                         onLoadSuccess(resp);
                     }
                 }, new Consumer<Throwable>() {
