@@ -360,6 +360,7 @@ public class InvitationFragment extends AbsTemplateTitleBarFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //请求广告
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
