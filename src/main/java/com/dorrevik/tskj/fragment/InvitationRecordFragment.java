@@ -136,9 +136,8 @@ public class InvitationRecordFragment extends AbsTemplateTitleBarFragment {
     }
 
     private void doRefresh() {
-        // A refresh always restarts from page 1. The old rows are dropped only when its response
-        // arrives.
-        pageNo = 1;
+        // A refresh always restarts from page 1. The old rows and pageNo are reset only when its
+        // response arrives.
         loadData();
     }
 
@@ -148,7 +147,7 @@ public class InvitationRecordFragment extends AbsTemplateTitleBarFragment {
 
     private void loadData() {
         IncomeRecorderRequest incomeRequest = new IncomeRecorderRequest();
-        incomeRequest.page = pageNo;
+        incomeRequest.page = mSmartRefreshLayout.isRefreshing() ? 1 : pageNo;
         incomeRequest.pagesize = pageSize;
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getInvitationRecord(incomeRequest)
                 .subscribe(new Consumer<InvitationRecordInfoResp>() {
@@ -192,6 +191,7 @@ public class InvitationRecordFragment extends AbsTemplateTitleBarFragment {
         //关闭刷新
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(1000 / 20);
+            pageNo = 1;
             invitationInfos.clear();
             invitationInfos.addAll(result.list);
             invitationRecordItemRvAdapter.updateData(invitationInfos);
