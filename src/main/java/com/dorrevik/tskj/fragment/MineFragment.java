@@ -442,7 +442,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
             flAd.postDelayed(() -> {
                 // isAdded is checked again because the fragment can be detached during the 1.5 s
                 // delay.
-                if (isAdded() && mContext != null) {
+                if (isAdded() && mContext != null && MyApplication.getInstance().isCanGame()) {
                     initCSJAD();
                 }
             }, 1500);
