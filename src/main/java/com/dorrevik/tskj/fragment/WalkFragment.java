@@ -115,6 +115,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -192,6 +193,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
     private int curStep = 0;
     private ISportStepInterface iSportStepInterface;
     private Intent stepServiceIntent = null;
+    private Disposable stepIntervalDisposable;
 
     private final ServiceConnection stepServiceConnection = new ServiceConnection() {
         @Override
@@ -214,8 +216,11 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
 
             // The first tick comes with no delay, then one every 10 s. Ticks are timed on an io
             // scheduler but delivered on the main thread, so the views can be touched. Each
-            // connection adds one more subscription to mSubscriptions.
-            mSubscriptions.add(Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
+            // connection replaces the previous interval subscription.
+            if (stepIntervalDisposable != null) {
+                stepIntervalDisposable.dispose();
+            }
+            mSubscriptions.add(stepIntervalDisposable = Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Long>() {
@@ -656,9 +661,9 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
             isBind = mContext.bindService(stepServiceIntent, stepServiceConnection, Context.BIND_AUTO_CREATE);
 
         } else {
-            // Without isCanGame, nothing is started or bound until ACTIVITY_RECOGNITION is
-            // granted.
-            if (ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+            // Without isCanGame, on API 29 and above nothing is started or bound until
+            // ACTIVITY_RECOGNITION is granted.
+            if (Build.VERSION.SDK_INT < 29 || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                 if (stepServiceIntent == null) {
                     stepServiceIntent = new Intent(mContext.getApplicationContext(), TodayStepService.class);
                 }
