@@ -56,6 +56,10 @@ public class WingLogRecordFragment extends AbsTemplateTitleBarFragment {
 
     private int pageNo = 1;
     /**
+     * The page number held before the latest refresh, put back if that refresh fails.
+     */
+    private int pageNoBeforeRefresh = 1;
+    /**
      * A page with fewer rows than this is treated as the last one.
      */
     private final int pageSize = 15;
@@ -126,6 +130,7 @@ public class WingLogRecordFragment extends AbsTemplateTitleBarFragment {
     private void doRefresh() {
         // Paging starts over at page 1. The shown rows are replaced only when the response comes
         // back.
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -169,6 +174,8 @@ public class WingLogRecordFragment extends AbsTemplateTitleBarFragment {
         if (mSmartRefreshLayout.isRefreshing()) {
             // 1000 / 20 is a 50 ms delay.
             mSmartRefreshLayout.finishRefresh(1000 / 20);
+            // The old rows are kept, so paging continues from where it was.
+            pageNo = pageNoBeforeRefresh;
         }
 
         //关闭加载更多
