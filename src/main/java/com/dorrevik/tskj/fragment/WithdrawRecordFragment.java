@@ -162,10 +162,14 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
         WithdrawalRecorderRequest incomeRequest = new WithdrawalRecorderRequest();
         incomeRequest.page = pageNo;
         incomeRequest.pagesize = pageSize;
+        final int requestPage = pageNo;
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getWithDrawalRecord(incomeRequest)
                 .subscribe(new Consumer<WithdrawalRecordInfoResp>() {
                     @Override
                     public void accept(WithdrawalRecordInfoResp data) throws Exception {
+                        // The next page follows the page this reply answers, so a repeated reply
+                        // for the same page does not skip one.
+                        pageNo = requestPage;
                         onLoadSuccess(data);
                     }
                 }, new Consumer<Throwable>() {
