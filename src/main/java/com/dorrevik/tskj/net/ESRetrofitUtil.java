@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ESRetrofitUtil {
     /**
      * service_type records which builder made the cached service. getServiceViVo and
-     * getServiceOppo compare it against SERVICE_TYPE_VIVO to decide whether to rebuild.
+     * getServiceOppo compare it against their own type to decide whether to rebuild.
      */
     public static final int SERVICE_TYPE_DEFAULT = 0;
     public static final int SERVICE_TYPE_ENCRYPTION = 1;
@@ -105,7 +105,7 @@ public class ESRetrofitUtil {
      */
     public static <A> A getServiceOppo(Class<A> clz, String host, String signature, String timestamp) {
         if (!TextUtils.isEmpty(host)) {
-            if (!host.equals(API_HOST) || service_type != SERVICE_TYPE_VIVO) {
+            if (!host.equals(API_HOST) || service_type != SERVICE_TYPE_OPPO) {
                 retrofit = null;
                 service = null;
                 API_HOST = host;
