@@ -386,9 +386,9 @@ public class SplashAdLoader {
                 if (foregroundCount == 1) {
                     // 第一个 Activity 开始 → App 从后台回到前台
                     long held = System.currentTimeMillis() - lastBackgroundTime;
-                    // isColdStart is still true only before the first trip to the background. So
+                    // lastBackgroundTime is still 0 only before the first trip to the background. So
                     // the first start raises no isReturnFromBackground flag.
-                    if (isColdStart) {
+                    if (lastBackgroundTime == 0) {
                         Log.i(TAG, "首次冷启动");
                     } else {
                         // Integer division truncates: 59999 ms is logged as 59s.
@@ -562,6 +562,7 @@ public class SplashAdLoader {
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 Log.d(TAG, "GroMore 渲染失败: " + error.getMsg());
                 lastFailReason = "GroMore渲染失败: " + error.getMsg();
+                isShown = false;
                 // Both load failure and render failure lead here. hasRetried lets only the first
                 // of them schedule GDT.
                 retryWithGDT();
