@@ -76,10 +76,13 @@ public class AdCommonBizUtils {
      */
     public static void uploadRegister(ArrayList<Disposable> mSubscriptions) {
         ApiCallBackUtils.uploadTouTiaoRegisterData(mSubscriptions);
-        if (UserDataCacheManager.getInstance().isUploadOppoRegister() || !passRate(false)) {
+        if (UserDataCacheManager.getInstance().isUploadOppoRegister()) {
             return;
         }
         UserDataCacheManager.getInstance().setUploadOppoRegister();
+        if (!passRate(false)) {
+            return;
+        }
         uploadOppo(mSubscriptions, OPPO_REGISTER, "oppo_register");
         uploadXiaoMi(mSubscriptions, XIAOMI_REGISTER, "xiaomi_register", "APP_REGISTER", null);
     }
