@@ -440,7 +440,7 @@ public class ApiCallBackUtils {
         }
 
         // The user info is read once, before the behaviour check. The user id later sent is the
-        // one cached at call time.
+        // one cached at call time, or empty when no user was cached.
         UserInfo userInfo = UserDataCacheManager.getInstance().getUserInfo();
 
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().checkTouTiaoBehavior().subscribe(new Consumer<CheckToutiaoBehaviorResp>() {
@@ -506,7 +506,7 @@ public class ApiCallBackUtils {
                                         }
                                     }));
 
-                                    mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().updateToutiaoMonitoringLogin(info.unique_id,userInfo.userid,3).subscribe(new Consumer<Object>() {
+                                    mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().updateToutiaoMonitoringLogin(info.unique_id,userInfo != null ? userInfo.userid : "",3).subscribe(new Consumer<Object>() {
                                         @Override
                                         public void accept(Object o) throws Exception {
 
