@@ -2,6 +2,7 @@ package com.dorrevik.tskj.utils;
 
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -25,13 +26,15 @@ public class FitnessUtils {
 		if(state.equals(Environment.MEDIA_MOUNTED)){
 			 in =new FileInputStream(pathName);
 			byte[] buffer =new byte[1024];
+			ByteArrayOutputStream bytes =new ByteArrayOutputStream();
 			int len =in.read(buffer);
 			while(len>0){
-				// Each chunk is decoded with the platform default charset.
-				builder.append(new String(buffer, 0, len));
+				// Chunks are collected and decoded once with the platform default charset.
+				bytes.write(buffer, 0, len);
 				len=in.read(buffer);
 				
 			}
+			builder.append(bytes.toString());
 			in.close();
 
 		}
