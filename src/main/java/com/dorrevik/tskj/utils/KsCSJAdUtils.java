@@ -160,9 +160,9 @@ public class KsCSJAdUtils {
 
             }
         });
-        // The height uses integer division before multiplying. For example, 360 dp gives 360/600 =
-        // 0, so the height is 0. A width of 1200 dp gives 600. Any width under 600 gives 0.
-        adFeedManager.loadAd("947385363", adContainer, screenWidth, screenWidth / 600 * 300);
+        // The height multiplies before the integer division. For example, 360 dp gives
+        // 360*300/600 = 180. A width of 1200 dp gives 600.
+        adFeedManager.loadAd("947385363", adContainer, screenWidth, screenWidth * 300 / 600);
     }
 
     /**
