@@ -1,8 +1,10 @@
 package com.dorrevik.tskj.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MapUtils {
 
@@ -13,7 +15,7 @@ public class MapUtils {
         // For example, stride 60 and distance 5 give 300 × 1.036 = 310.8. The result is kept to
         // two decimals by formatting and then parsing.
         double r = stride * distance * 1.036;
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String myr = decimalFormat.format(r);
 
         return Double.parseDouble(myr);
