@@ -290,6 +290,7 @@ public class OptimizedFeedAdView extends FrameLayout {
         // 销毁旧的广告
         destroyCurrentAd();
         removeAllViews();
+        isAdLoading = true;
 
         // A new loader is created for each request, bound to the Activity.
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
@@ -477,9 +478,9 @@ public class OptimizedFeedAdView extends FrameLayout {
      */
     public void startAutoRefresh(long intervalMillis) {
         this.refreshInterval = intervalMillis;
-        this.isAutoRefreshEnabled = true;
-
         stopAutoRefresh(); // 先停止之前的刷新任务
+
+        this.isAutoRefreshEnabled = true;
 
         mRefreshRunnable = new Runnable() {
             @Override
