@@ -184,6 +184,8 @@ public class NewRedResutDialogView extends BottomPopupView implements View.OnCli
                         @Override
                         public void onRenderSuccess(View view, float v, float v1) {
                             adView = view;
+                            flAd.removeAllViews();
+                            flAd.addView(view);
                         }
                     });
                     // Rendering is asynchronous; the outcome arrives in onRenderSuccess or
