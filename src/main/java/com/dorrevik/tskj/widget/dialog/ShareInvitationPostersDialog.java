@@ -164,6 +164,17 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
 
                                                                @Override
                                                                public void onLoadFailed(Drawable errorDrawable) {
+                                                                   ivHeadImg.setImageResource(R.mipmap.icon_defaut_head);
+
+                                                                   llContent.setDrawingCacheEnabled(true);
+                                                                   llContent.buildDrawingCache();
+
+                                                                   llContent.postDelayed(new Runnable() {
+                                                                       @Override
+                                                                       public void run() {
+                                                                           posterBitmap = llContent.getDrawingCache();
+                                                                       }
+                                                                   }, 0L);
                                                                }
                                                            }
         );
