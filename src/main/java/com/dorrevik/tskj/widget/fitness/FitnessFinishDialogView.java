@@ -184,6 +184,7 @@ public class FitnessFinishDialogView extends BottomPopupView {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         savePictureToGallery(file.getPath());
