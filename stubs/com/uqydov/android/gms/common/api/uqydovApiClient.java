@@ -1,6 +1,6 @@
 // Stand-in for the API client of a renamed Google Play services (com.uqydov.android.gms.common.api), no public
 // artifact: there is no Play services app here, so connect() never connects; it answers through the failed listener
-// with SERVICE_MISSING on the main thread. Written from the app's callers.
+// with SERVICE_MISSING on the main thread, unless disconnect() came first. Written from the app's callers.
 package com.uqydov.android.gms.common.api;
 
 import android.content.Context;
@@ -35,9 +35,16 @@ public final class uqydovApiClient {
         }
         connecting = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connecting) {
+                return;
+            }
             connecting = false;
             failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
         });
+    }
+
+    public void disconnect() {
+        connecting = false;
     }
 
     public boolean isConnected() {

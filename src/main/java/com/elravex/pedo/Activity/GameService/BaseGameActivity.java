@@ -22,6 +22,12 @@ public abstract class BaseGameActivity extends AppCompatActivity implements Game
         mHelper.setup(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        getApiClient().disconnect();
+        super.onDestroy();
+    }
+
     protected uqydovApiClient getApiClient() {
         return mHelper.getApiClient();
     }
