@@ -315,6 +315,7 @@ public class RecordFragment extends BaseFragmet implements
 
 						mAdapter.setCheckMode(false);
 						mAdapter.notifyDataSetChanged();
+						setMainMenu();
 
 						// Sent after deletion so receivers of this action can refresh.
 						Intent intent = new Intent(
