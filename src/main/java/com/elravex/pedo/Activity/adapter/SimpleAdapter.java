@@ -120,6 +120,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.VerticalIt
         itemHolder.progressBar.setProgress(nPercent);
 
         if (bCheckMode) {
+            itemHolder.ckChoice.setChecked(mSelectItems.contains(mItems.get(position)));
             itemHolder.ckChoice.setVisibility(View.VISIBLE);
         } else {
             // Recycled rows are unchecked outside check mode so no old tick carries over.
