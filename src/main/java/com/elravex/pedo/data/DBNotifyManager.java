@@ -47,7 +47,7 @@ public class DBNotifyManager {
 	private static PendingIntent getPendingIntent(Context context) {
 		Intent i = new Intent();
 		i.setAction("walkandwater.ontime.event");
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		return pi;
 	}
 	
@@ -57,8 +57,8 @@ public class DBNotifyManager {
 		long startTime = TimeUtils.getStartDateMillis(nowTime);
 		
 		// Slot i covers [start+(i-1)h, start+ih), so now 14h20m after start returns start+15h. If
-		// now is outside the first 24 slots, the method throws.
-		for (int i=1; i<25; i++) {
+		// now is outside the first 25 slots, the method throws.
+		for (int i=1; i<26; i++) {
 			long prevTime = startTime+(i-1)*HOUR_SECOND;
 			long nextTime = startTime+i*HOUR_SECOND;
 			if (nowTime>=prevTime && nowTime<nextTime) {
