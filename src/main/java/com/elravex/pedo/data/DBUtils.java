@@ -521,7 +521,7 @@ public static boolean checkBestData(Context context, long lId) {
 	try{		
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, projection, null, null, orderby);
 		
-		if(c == null) {
+		if(c == null || c.getCount() == 0) {
 			return false;
 		}					
 		
