@@ -178,6 +178,7 @@ public class PedometerData implements Parcelable {
 		this.ngoalstepweek = in.readInt();
 		this.ngoalstepmonth = in.readInt();
 		this.ngoalstepyear = in.readInt();
+		this.walk_time = in.readLong();
 	}
 
 	/**
