@@ -237,6 +237,7 @@ public class StepDetector implements SensorEventListener
 					mLastKKStep = 0;
 				if( event.values[0] > mLastKKStep )
 				{ 
+					int nSteps = ( mLastKKStep > 0 ) ? (int) event.values[0] - mLastKKStep : 1;
 					if (mStepListener != null)
 					{
 						long 	nMiliSec = System.currentTimeMillis() - StepService.getNotiTime(); 
@@ -250,7 +251,7 @@ public class StepDetector implements SensorEventListener
 							// nAvailableCount RESET 은 SEND 하고 나서만! 
 							if( bAvailableStep ) 
 							{
-								nAvailableCount++; 
+								nAvailableCount += nSteps; 
 								// 즉시 전송 
 								if( nAvailableCount >= PreferencesManager.getAvailableWalkCount() )
 						  		{
@@ -262,11 +263,15 @@ public class StepDetector implements SensorEventListener
 							else 
 							{
 								if ( nMiliSec > 3000L) nMiliSec = 3000L; 
-								mStepListener.onData(true, nMiliSec);
+								if ( nSteps > 1)
+									mStepListener.onDataBulk(true , nSteps );
+								else
+									mStepListener.onData(true, nMiliSec);
 							} 
 							// In this path the notify time is restamped after every accepted
 							// event, batched or not, and no reset message is scheduled.
 							StepService.setNotiTime();
+							mLastKKStep = (int) event.values[0];
 						}
 					} 
 				}
