@@ -481,6 +481,7 @@ public class StepService extends Service {
                 wakeFlags = PowerManager.PARTIAL_WAKE_LOCK;
             }
             TLog.d("setAlarm acquireWakeLock:");
+            releaseWakeLock();
             wakeLock = pm.newWakeLock(wakeFlags, TAG);
             wakeLock.acquire();
         }
@@ -505,7 +506,7 @@ public class StepService extends Service {
             } else if (intent.getAction().equals("ACTION_SETTING_ACTIVE_SETTING")) {
                 setAlarm();
                 restartPedometer();
-            } else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED) || intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
+            } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK) || intent.getAction().equals(Intent.ACTION_TIME_CHANGED) || intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
             	DBNotifyManager.setOn(PedoApplication.getPedoApplicationContext());
                 // submit the score shortly before the day ends
                 if( System.currentTimeMillis()>=TimeUtils.getEndDateMillis(System.currentTimeMillis()) - 60000 )
@@ -843,11 +844,15 @@ public class StepService extends Service {
                     // leave it unchanged do nothing.
                     if( mBackupStep != mCompareStep )
                     {
-                        if(mCallback != null) {
-                            for(int i = 0 ; i < mCallback.size();i++) {
-                                 mCallback.get(i).dbChanged();
+                        mHandler.post(new Runnable() {
+                            public void run() {
+                                if(mCallback != null) {
+                                    for(int i = 0 ; i < mCallback.size();i++) {
+                                         mCallback.get(i).dbChanged();
+                                    }
+                                }
                             }
-                        }
+                        });
                         
                         updatePedoDataBySelectedDate();
                         
