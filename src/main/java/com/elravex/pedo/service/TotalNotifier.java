@@ -135,12 +135,12 @@ public class TotalNotifier implements StepListener
 					( System.currentTimeMillis() >= PreferencesManager.getActivityHourEndTimr() ) )  
 			{ 
 				TLog.d("활동 중지 시간###: "); 
-				mListener.pcuawake(false); 
+				if (mListener != null) mListener.pcuawake(false); 
 				return; 
 			} 
 			else 
 			{ 
-				mListener.pcuawake(true); 
+				if (mListener != null) mListener.pcuawake(true); 
 			}
 		} 
 		
@@ -212,12 +212,12 @@ public class TotalNotifier implements StepListener
 					( System.currentTimeMillis() >= PreferencesManager.getActivityHourEndTimr() ) )  
 			{ 
 				TLog.d("활동 중지 시간###: "); 
-				mListener.pcuawake(false); 
+				if (mListener != null) mListener.pcuawake(false); 
 				return; 
 			} 
 			else 
 			{ 
-				mListener.pcuawake(true); 
+				if (mListener != null) mListener.pcuawake(true); 
 			}
 		} 
 		
