@@ -49,10 +49,14 @@ public class DurationClock {
 		long duration = 0;
 		
 		// PAUSE reports only the time banked by earlier walk segments. WALK adds the current
-		// segment, measured up to the last tick. NULL reports 0.
+		// segment, measured up to the last tick, or up to now if no tick has run yet in this
+		// segment. NULL reports 0.
 		if (state == STATE.PAUSE){
 			duration = durationTimeOffset;
 		} else if (state == STATE.WALK){
+			if (currentTime < resumeTime || currentTime < startTime){
+				currentTime = System.currentTimeMillis();
+			}
 			if (resumeTime != 0){
 				duration = currentTime - resumeTime + durationTimeOffset;
 			} else {
