@@ -129,7 +129,7 @@ public class TimeUtils {
 			mCal.set(Calendar.MILLISECOND, 999);
 			mCal.roll(Calendar.YEAR, 1);
 			mCal.set(Calendar.DAY_OF_YEAR, 1);
-			mCal.roll(Calendar.DAY_OF_YEAR, -1);
+			mCal.add(Calendar.DAY_OF_YEAR, -1);
 			return mCal.getTimeInMillis();
 		}
 
