@@ -119,10 +119,10 @@ public class AboutActivity extends AbsTemplateActivity {
                 finish();
                 break;
             case R.id.tv_privacy_agreement:
-                WebYXActivity.startActivity(mContext, "隐私政策", "https://app.example/app/lele_jibuqi_userAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私政策", "https://app.example/app/lele_jibuqi_privacy.html");
                 break;
             case R.id.tv_agreement:
-                WebYXActivity.startActivity(mContext, "用户协议", "https://app.example/app/lele_jibuqi_privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "https://app.example/app/lele_jibuqi_userAgreement.html");
                 break;
             case R.id.tv_no_policy:
                 UserInfoListActivity.startActivity(mContext);
