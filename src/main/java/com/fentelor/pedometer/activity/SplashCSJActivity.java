@@ -504,7 +504,13 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
     /**
      * 获取到穿山甲config配置之后调用loadAd()
      */
+    private boolean mAdLoadStarted = false;
+
     private void delayLoadAd() {
+        if (mAdLoadStarted) {
+            return;
+        }
+        mAdLoadStarted = true;
         loadAd();
     }
 
@@ -1004,7 +1010,7 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TTAdManagerHolder.setInitCallback(mSettingConfigCallback);
+        TTAdManagerHolder.setInitCallback(null);
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
