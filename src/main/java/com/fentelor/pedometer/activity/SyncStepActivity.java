@@ -91,7 +91,7 @@ public class SyncStepActivity extends AbsTemplateActivity {
                 // Rejected when logged out or when money is below 2 (1.99 fails, exactly 2
                 // passes). Because || short-circuits, getUserInfo() is read only for a logged-in
                 // user.
-                if (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f) {
+                if (isChecked && (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f)) {
                     tipSignTwo();
                     // Forcing the switch off fires this listener again with isChecked false.
                     switchSystem.setChecked(false);
@@ -108,7 +108,7 @@ public class SyncStepActivity extends AbsTemplateActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // Same gate as the system switch: logged in and money of at least 2.
-                if (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f) {
+                if (isChecked && (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f)) {
                     tipSignTwo();
                     switchWX.setChecked(false);
                 }
@@ -124,7 +124,7 @@ public class SyncStepActivity extends AbsTemplateActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Same login and coin gate as the other two switches.
-                if (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f) {
+                if (isChecked && (!UserDataCacheManager.getInstance().isLogin() || UserDataCacheManager.getInstance().getUserInfo().money < 2f)) {
                     tipSignTwo();
                     switchZFB.setChecked(false);
                 }
