@@ -443,7 +443,7 @@ public class FitnessCourseDetailActivity extends AbsTemplateActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                     rvCourse.setLayoutManager(layoutManager);
                     GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, 1);
-                    gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.act_user_set_ll_name));
+                    gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_course_divier_line));
                     rvCourse.addItemDecoration(gridItemDecoration);
                     fitnessCourseActionRvAdapter = new FitnessCourseActionRvAdapter(mContext);
                     fitnessCourseActionRvAdapter.setOnItemClickListener(new FitnessCourseActionRvAdapter.OnItemClickListener<FitnessActionItem>() {
