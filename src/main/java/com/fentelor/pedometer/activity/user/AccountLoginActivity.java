@@ -152,9 +152,11 @@ public class AccountLoginActivity extends AbsTemplateActivity implements OaidHel
             showLoadDialog();
             mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getChannelNumber()
                     .subscribe(channelInfo -> {
+                        hideLoadDialog();
                         MyApplication.getInstance().setChannelInfo(channelInfo);
                         channelNumber = channelInfo.channel;
                     }, throwable -> {
+                        hideLoadDialog();
                     }));
         }
         codeCountDownTimer.setTimeTv(tvGetCode);
@@ -296,10 +298,10 @@ public class AccountLoginActivity extends AbsTemplateActivity implements OaidHel
                 }
                 break;
             case R.id.tv_show:
-                WebYXActivity.startActivity(mContext, "用户协议", "https://legal.example/app/privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "https://legal.example/app/userAgreement.html");
                 break;
             case R.id.tv_privacy:
-                WebYXActivity.startActivity(mContext, "隐私政策", "https://legal.example/app/userAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私政策", "https://legal.example/app/privacy.html");
                 break;
             case R.id.tv_wx_login:
                 // WeChat login uses the same agreement gate as phone login.
