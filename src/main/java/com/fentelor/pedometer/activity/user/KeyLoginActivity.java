@@ -68,9 +68,9 @@ public class KeyLoginActivity extends AbsTemplateActivity implements OaidHelper.
     protected final String TAG = getClass().getSimpleName();
     private String channelNumber = "";
     /**
-     * True while a WeChat auth request is pending. It is set in onWxCallBackOnKey and cleared only
-     * in onWxCallBack, so if wxSignIn returns early, or sendReq fails, later WX_CALLBACK_ON_KEY
-     * events are ignored until a WX_CALLBACK arrives.
+     * True while a WeChat auth request is pending. It is set in onWxCallBackOnKey and cleared in
+     * onWxCallBack, or in wxSignIn when it returns early or sendReq fails. While it is set, later
+     * WX_CALLBACK_ON_KEY events are ignored until a WX_CALLBACK arrives.
      */
     private boolean clickOnKey = false;
     private PhoneNumberAuthHelper mPhoneNumberAuthHelper;
@@ -460,10 +460,12 @@ public class KeyLoginActivity extends AbsTemplateActivity implements OaidHelper.
     private void wxSignIn() {
         if (!MyApplication.getInstance().getWXApi().isWXAppInstalled()) {
             ToastUtil.showMidleToast("请安装微信后重试！");
+            clickOnKey = false;
             return;
         }
         if (TextUtils.isEmpty(channelNumber)) {
             ToastUtil.showMidleToast("初始化失败，请退出重试");
+            clickOnKey = false;
             return;
         }
         showLoadDialog();
@@ -471,10 +473,11 @@ public class KeyLoginActivity extends AbsTemplateActivity implements OaidHelper.
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
         // If sendReq returns false, no WX_CALLBACK is expected, so the dialog is hidden here.
-        // clickOnKey remains set.
+        // clickOnKey is cleared as well.
         boolean api = MyApplication.getInstance().getWXApi().sendReq(req);
         if (!api) {
             hideLoadDialog();
+            clickOnKey = false;
         }
     }
 
