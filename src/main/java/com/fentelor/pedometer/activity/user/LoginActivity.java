@@ -327,7 +327,7 @@ public class LoginActivity extends AbsTemplateActivity implements OaidHelper.App
 
             }
         });
-        mAdFeedManager.loadAd("YOUR_CSJ_BANNER_AD_ID", flAd, screenWidth, screenWidth / 600 * 300);
+        mAdFeedManager.loadAd("YOUR_CSJ_BANNER_AD_ID", flAd, screenWidth, screenWidth * 300 / 600);
 
     }
 
