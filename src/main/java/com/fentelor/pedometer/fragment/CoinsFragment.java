@@ -174,7 +174,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
             signInRvAdapter.setChangedData(signInItems);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 7, RecyclerView.VERTICAL, false);
             rvSigin.setLayoutManager(gridLayoutManager);
-            ItemDecoration decoration = new ItemDecoration(mContext, getResources().getColor(com.lxj.xpopup.R.dimen.tooltip_margin), 0, 0);
+            ItemDecoration decoration = new ItemDecoration(mContext, getResources().getColor(R.color.tt_listview), 0, 0);
             rvSigin.addItemDecoration(decoration);
             rvSigin.setAdapter(signInRvAdapter);
         }
