@@ -256,6 +256,7 @@ public class FitnessFragment extends AbsTemplateTitleBarFragment {
         // With pageNum 1 the success handler clears the list before adding, so a reload replaces
         // items.
         pageNum = 1;
+        mSrlView.setEnableLoadmore(true);
         getFitCourseList();
     }
     private void loadData(){
