@@ -206,6 +206,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
             // sign-in amount.
             getUserInfo();
         } else {
+            userInfo = null;
             showView();
         }
         // The ad frame shows only when isCanGame is true and ads are not turned off. showAd uses
