@@ -89,6 +89,7 @@ import com.today.step.lib.TodayStepService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -198,6 +199,8 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
 
     private ISportStepInterface iSportStepInterface;
 
+    private Disposable stepIntervalDisposable;
+
     /**
      * 后台 轮询更新步数到UI
      */
@@ -238,7 +241,10 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
             }
 
             // 定时刷新步数 10秒
-            mSubscriptions.add(Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
+            if (stepIntervalDisposable != null) {
+                stepIntervalDisposable.dispose();
+            }
+            mSubscriptions.add(stepIntervalDisposable = Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Long>() {
@@ -403,6 +409,10 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
         // connection arrives, the binding remains and isBind stays true. iSportStepInterface is
         // never cleared, so after the first connection this check reduces to isBind.
         if (isBind && null != stepServiceConnection && null != iSportStepInterface) {
+            if (stepIntervalDisposable != null) {
+                stepIntervalDisposable.dispose();
+                stepIntervalDisposable = null;
+            }
             mContext.unbindService(stepServiceConnection);
             isBind = false;
         }
@@ -1154,9 +1164,11 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
                 EnpcryptionRetrofitWrapper.getInstance().getNewWingRed().subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
-                        // This reads todayWalkInfoResp, so walk info must already be loaded.
-                        // isGetNewWingRed is not updated here.
-                        showNewRedResultDialog(String.valueOf(todayWalkInfoResp.newWingRed));
+                        // The dialog reads todayWalkInfoResp, so it is shown only when walk info
+                        // is loaded. isGetNewWingRed is not updated here.
+                        if (todayWalkInfoResp != null) {
+                            showNewRedResultDialog(String.valueOf(todayWalkInfoResp.newWingRed));
+                        }
                         WalkFragment.this.hideLoadDialog();
                         tvWalkWingRed.setVisibility(View.GONE);
                     }
