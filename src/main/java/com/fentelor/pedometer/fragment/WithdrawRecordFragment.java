@@ -99,6 +99,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
         // autoRefresh shows the indicator and fires onRefresh, so the first page loads through
         // doRefresh.
         mSmartRefreshLayout.autoRefresh();
+        isLoad = true;
         isInit = true;
         lazyLoad();
     }
