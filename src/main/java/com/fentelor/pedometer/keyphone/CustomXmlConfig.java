@@ -43,14 +43,14 @@ public class CustomXmlConfig extends BaseUIConfig{
         mAuthHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
             public void onClick(String code, Context context, String jsonObj) {
-                JSONObject jsonObject = null;
+                JSONObject jsonObject = new JSONObject();
                 try {
 
-                    // Any callback whose JSON has no isChecked key resets the flag to false.
+                    // Any callback whose JSON has no isChecked key keeps the previous flag value.
                     if (!TextUtils.isEmpty(jsonObj)) {
                         jsonObject = new JSONObject(jsonObj);
                         //获取checkbox状态值
-                        isCheckedBox = jsonObject.optBoolean("isChecked");
+                        isCheckedBox = jsonObject.optBoolean("isChecked", isCheckedBox);
                     }
                 } catch (JSONException e) {
                     // JSON that cannot be parsed falls back to an empty object, whose optBoolean
