@@ -131,7 +131,7 @@ public class KsCSJAdUtils {
         // so two fallbacks never build managers at the same time. The screen width is converted
         // from pixels to dp before it is used as the ad width.
         int ivWidth = (int) DensityUtil.px2dp(DisplayUtil.getScreenWidth(context));
-        int ivHeight = ivWidth / 600 * 300;//这个比例是高宽比例.可以根据实际需求自己调整
+        int ivHeight = ivWidth * 300 / 600;//这个比例是高宽比例.可以根据实际需求自己调整
         // The context must be an Activity, or this cast throws ClassCastException. The same holds
         // for every Activity cast below. Both listeners are empty, so CSJ load, render and click
         // results are not acted on here. The container is handed to loadAd below.
