@@ -1,8 +1,10 @@
 package com.fentelor.pedometer.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MapUtils {
     /**
@@ -18,7 +20,7 @@ public class MapUtils {
      * @return 千卡
      */
     public static double calculationCalorie(double distanceCal, double bodyWeight) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");     //构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));     //构造方法的字符格式这里如果小数不足2位,会以0补足.
         // Calories are km × kg × 1.036, rounded to two decimals through the formatter. For
         // example, 5 km at 60 kg gives 310.8.
         String p = decimalFormat.format(distanceCal * bodyWeight * 1.036);
