@@ -290,7 +290,7 @@ public class NewRegisterTipDialogView extends BottomPopupView implements View.On
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
-                // A null or empty list is ignored here and starts nothing.
+                // A null or empty list starts the close countdown.
                 if (list != null && list.size() > 0) {
                     mFullScreenVideoAd = list.get(0);
                     if (mFullScreenVideoAd != null && mFullScreenVideoAd.isAdEnable()) {
@@ -339,6 +339,8 @@ public class NewRegisterTipDialogView extends BottomPopupView implements View.On
                         callback();
                         Log.d(TAG, "暂⽆可⽤全屏视频⼴告，请等待缓存加载或者重新刷新");
                     }
+                } else {
+                    callback();
                 }
             }
         });
