@@ -70,11 +70,11 @@ public class PermissionRequestDialog extends CenterPopupView implements View.OnC
             case R.id.tv_user:
                 // Both document links record that a document was opened before the page starts.
                 UserDataCacheManager.getInstance().setLookPrivate();
-                WebYXActivity.startActivity(mContext, "用户协议", "https://legal.example/app/privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "https://legal.example/app/userAgreement.html");
                 break;
             case R.id.tv_private:
                 UserDataCacheManager.getInstance().setLookPrivate();
-                WebYXActivity.startActivity(mContext, "隐私政策", "https://legal.example/app/userAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私政策", "https://legal.example/app/privacy.html");
                 break;
             default:
                 break;
