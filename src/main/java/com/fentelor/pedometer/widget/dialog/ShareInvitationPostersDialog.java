@@ -148,7 +148,7 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
         tvName.setText(name);
 
         // The avatar is loaded a second time as a bitmap, and the poster is captured only after it
-        // arrives. If this load fails, posterBitmap stays null and both share buttons do nothing.
+        // arrives. If this load fails, the poster is captured with the default head.
         Glide.with(mContext)
                 .asBitmap()
                 .load(headimg)
@@ -175,6 +175,14 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
+                        llContent.setDrawingCacheEnabled(true);
+                        llContent.buildDrawingCache();
+                        llContent.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                posterBitmap = llContent.getDrawingCache();
+                            }
+                        });
                     }
                 });
 
@@ -197,6 +205,17 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
         // Releases the drawing cache that backs posterBitmap.
         if (llContent != null) {
             llContent.destroyDrawingCache();
+        }
+        posterBitmap = null;
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        // Rebuilds the poster when it was captured before and released on an earlier dismiss.
+        if (llContent != null && llContent.isDrawingCacheEnabled()) {
+            llContent.buildDrawingCache();
+            posterBitmap = llContent.getDrawingCache();
         }
     }
 
