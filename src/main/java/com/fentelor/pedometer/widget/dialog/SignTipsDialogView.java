@@ -94,6 +94,8 @@ public class SignTipsDialogView extends BottomPopupView implements
     private AdFeedManager mAdFeedManager;
     private AdInterstitialFullManager mAdInterstitialFullManager;
     private AdBannerManager mAdBannerManager;
+    private AnimatorSet animatorSet;
+    private ObjectAnimator objectAnimator;
     /**
      * Countdown for callback(); it is never reset, so a dialog delivers at most one result.
      */
@@ -222,7 +224,7 @@ public class SignTipsDialogView extends BottomPopupView implements
             initCSJAD();
         }
         CommonImageLoader.getInstance().load(R.drawable.icon_watch_ad_notify).error(R.drawable.icon_watch_ad_notify).placeholder(R.drawable.icon_watch_ad_notify).into(ivAd);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(llSeniorSign, "scaleX", 1f, 1.05f, 1f);
         ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(llSeniorSign, "scaleY", 1f, 1.05f, 1f);
         // -1 is ValueAnimator.INFINITE. The senior button pulses to 1.05x and back every 1.5 s,
@@ -232,7 +234,7 @@ public class SignTipsDialogView extends BottomPopupView implements
         animatorSet.setDuration(1500);
         animatorSet.play(scaleAnimatorX).with(scaleAnimatorY);
         animatorSet.start();
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0f,360f);
+        objectAnimator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0f,360f);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(5000);
         objectAnimator.setRepeatCount(-1);
@@ -321,6 +323,12 @@ public class SignTipsDialogView extends BottomPopupView implements
     @Override
     protected void onDismiss() {
         super.onDismiss();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         if (flAd != null) {
             flAd.removeAllViews();
         }
