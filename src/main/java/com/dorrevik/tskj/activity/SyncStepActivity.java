@@ -113,9 +113,9 @@ public class SyncStepActivity extends AbsTemplateActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
                 // The || short-circuits, so getUserInfo() is read only when logged in. The check
-                // runs on every change, including switching off. It passes only for a logged-in
-                // user with money of at least 2.
-                if (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2){
+                // runs only when switching on. It passes only for a logged-in user with money of
+                // at least 2.
+                if (check && (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2)){
                     tipSignTwo();
                     // setChecked(false) re-enters this listener with check false when the switch
                     // was on.
@@ -134,7 +134,7 @@ public class SyncStepActivity extends AbsTemplateActivity {
         switchWX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-                if (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2){
+                if (check && (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2)){
                     tipSignTwo();
                     switchWX.setChecked(false);
                     check = false;
@@ -148,7 +148,7 @@ public class SyncStepActivity extends AbsTemplateActivity {
         switchZFB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-                if (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2){
+                if (check && (!UserDataCacheManager.getInstance().isLogin()||UserDataCacheManager.getInstance().getUserInfo().money<2)){
                     tipSignTwo();
                     switchZFB.setChecked(false);
                     check = false;
