@@ -62,6 +62,7 @@ public class FriendGameRecordFragment extends AbsTemplateTitleBarFragment {
      * a full page arrives.
      */
     private int pageNo = 1;
+    private int pageNoBeforeRefresh = 1;
 
 
     @Override
@@ -118,7 +119,7 @@ public class FriendGameRecordFragment extends AbsTemplateTitleBarFragment {
 
 
     private void doRefresh() {
-
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -164,6 +165,7 @@ public class FriendGameRecordFragment extends AbsTemplateTitleBarFragment {
     private void onLoadFail(String errCode, String message) {
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);
+            pageNo = pageNoBeforeRefresh;
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);

@@ -56,6 +56,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
      * a full page arrives.
      */
     private int pageNo = 1;
+    private int pageNoBeforeRefresh = 1;
     private final int pageSize = 15;
 
 
@@ -119,7 +120,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
 
 
     private void doRefresh() {
-
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -165,6 +166,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
     private void onLoadFail(String errCode, String message) {
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);
+            pageNo = pageNoBeforeRefresh;
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);

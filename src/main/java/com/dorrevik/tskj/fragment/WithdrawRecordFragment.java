@@ -59,6 +59,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
     private final List<WithdrawalRecordInfo> withdrawalRecordInfos = new ArrayList<>();
 
     private int pageNo = 1;
+    private int pageNoBeforeRefresh = 1;
     /**
      * A page shorter than this ends paging by turning load-more off.
      */
@@ -149,6 +150,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
     private void doRefresh() {
         // Page 1 is requested again. The old rows are replaced only when the reply arrives while
         // refreshing.
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -196,6 +198,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
         if (mSmartRefreshLayout.isRefreshing()) {
             // 1000 / 20 is a 50 ms close delay.
             mSmartRefreshLayout.finishRefresh(1000 / 20);
+            pageNo = pageNoBeforeRefresh;
         }
 
         //关闭加载更多

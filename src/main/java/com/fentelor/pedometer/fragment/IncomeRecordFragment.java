@@ -56,6 +56,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
      * page arrives.
      */
     private int pageNo = 1;
+    private int pageNoBeforeRefresh = 1;
     /**
      * A reply of exactly this many rows is taken to mean another page may follow.
      */
@@ -114,6 +115,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
         mRecyclerView.setAdapter(incomeItemRvAdapter);
 
         mSmartRefreshLayout.autoRefresh();
+        isLoad = true;
 
         //这两个变量，保证首页，能真正见该页变可见的时候，才去加载数据是必须的
         isInit = true;
@@ -135,6 +137,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
 
     private void doRefresh() {
         // A refresh always restarts from the first page.
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -181,6 +184,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
     private void onLoadFail(String code, String message) {
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);
+            pageNo = pageNoBeforeRefresh;
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);

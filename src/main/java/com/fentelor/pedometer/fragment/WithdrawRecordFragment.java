@@ -56,6 +56,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
      * failed or short load asks for the same page again.
      */
     private int pageNo = 1;
+    private int pageNoBeforeRefresh = 1;
     private final int pageSize = 15;
 
     @Override
@@ -117,6 +118,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
 
 
     private void doRefresh() {
+        pageNoBeforeRefresh = pageNo;
         pageNo = 1;
         loadData();
     }
@@ -158,8 +160,10 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
      * Only stops whichever indicator is running. The list and pageNo stay as they were.
      */
     private void onLoadFail(String code, String message) {
-        if (mSmartRefreshLayout.isRefreshing())
+        if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);
+            pageNo = pageNoBeforeRefresh;
+        }
         if (mSmartRefreshLayout.isLoading())
             mSmartRefreshLayout.finishLoadmore(50);
     }
