@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -231,7 +230,7 @@ public class DownloadWithdrawalActivity extends AbsTemplateActivity {
                 return;
             }
 
-            localPath = Environment.getExternalStorageDirectory() + File.separator + "dorrevik";//下载路径
+            localPath = mContext.getExternalFilesDir(null) + File.separator + "dorrevik";//下载路径
             apkName = "dayDayJvBao.apk";
             FileDownloader.getImpl().create(updateInfo.downLoadUrl)
                     .setPath(new StringBuffer()
