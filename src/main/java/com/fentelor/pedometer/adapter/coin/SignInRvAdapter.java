@@ -90,6 +90,14 @@ public class SignInRvAdapter extends RecyclerView.Adapter<SignInRvAdapter.ViewHo
         holder.tvCoin.setText(new StringBuffer().append("+").append(CalcUtils.getZeroPointMoney(coin)));
 
         holder.tvDay.setText(signInItem.title);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickItem(signInItem, position);
+                }
+            }
+        });
     }
 
 
