@@ -463,7 +463,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
 
                 }
             });
-            mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID", flAd, imgWidth, imgWidth / 600 * 300);
+            mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID", flAd, imgWidth, imgWidth * 300 / 600);
         }
     }
 

@@ -453,7 +453,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
 
             }
         });
-        mAdFeedManager.loadAd("102847970", flAd, width, width / 600 * 300);
+        mAdFeedManager.loadAd("102847970", flAd, width, width * 300 / 600);
     }
 
     private void showView() {

@@ -317,7 +317,7 @@ public class FitnessFragment extends AbsTemplateTitleBarFragment {
         }
         // Screen width in dp less 24.
         int mExpressWidth = (int) DensityUtil.px2dp(DisplayUtil.getScreenWidth(mContext))-24;
-        int mExpressHeight = mExpressWidth/600*300;
+        int mExpressHeight = mExpressWidth*300/600;
         mAdFeedManager = new AdFeedManager((Activity) mContext, new TTAdNative.FeedAdListener() {
 
             @Override

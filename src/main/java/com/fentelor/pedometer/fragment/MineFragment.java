@@ -345,7 +345,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
 
                 }
             });
-            mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID",flAd,width,width/600*300);
+            mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID",flAd,width,width*300/600);
         }
     }
 

@@ -1082,7 +1082,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
 
             }
         });
-        mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID", flAd, expressViewWidth, expressViewWidth / 600 * 300);
+        mAdFeedManager.loadAd("YOUR_CSJ_FEED_CODE_ID", flAd, expressViewWidth, expressViewWidth * 300 / 600);
     }
 
     // -------------------------------------------Repository-----------------------------------------------------
