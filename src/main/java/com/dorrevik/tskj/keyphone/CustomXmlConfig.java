@@ -47,8 +47,8 @@ public class CustomXmlConfig extends BaseUIConfig {
                     if (!TextUtils.isEmpty(jsonString)) {
                         jsonObj = new JSONObject(jsonString);
 
-                        // optBoolean gives false when the key is missing.
-                        isCheckedBox = jsonObj.optBoolean("isChecked");
+                        // A callback without the isChecked key keeps the last state.
+                        isCheckedBox = jsonObj.optBoolean("isChecked", isCheckedBox);
                     }
 
                 }catch (JSONException e){
@@ -124,8 +124,8 @@ public class CustomXmlConfig extends BaseUIConfig {
         // mirrors.
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 // 页面特性设置
-                .setAppPrivacyOne("用户协议", "http://cdn.app.example/jibuqi_privacy.html")
-                .setAppPrivacyTwo("隐私政策", "http://cdn.app.example/jibuqi_userAgreement.html")
+                .setAppPrivacyOne("用户协议", "http://cdn.app.example/jibuqi_userAgreement.html")
+                .setAppPrivacyTwo("隐私政策", "http://cdn.app.example/jibuqi_privacy.html")
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#3EB573"))
                 .setNavHidden(true)
                 .setLogBtnToastHidden(true)
