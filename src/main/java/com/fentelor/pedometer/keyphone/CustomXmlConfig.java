@@ -141,8 +141,8 @@ public class CustomXmlConfig extends BaseUIConfig{
         // The privacy box starts unchecked and visible. The SDK's own login-button toast is
         // hidden, so the 700002 handler gives the prompt.
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-                .setAppPrivacyOne("用户协议", "https://legal.example/app/privacy.html")
-                .setAppPrivacyTwo("隐私政策", "https://legal.example/app/userAgreement.html")
+                .setAppPrivacyOne("用户协议", "https://legal.example/app/userAgreement.html")
+                .setAppPrivacyTwo("隐私政策", "https://legal.example/app/privacy.html")
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#3EB573"))
                 .setNavHidden(true)
                 .setLogBtnToastHidden(true)

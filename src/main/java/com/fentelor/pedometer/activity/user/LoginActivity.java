@@ -340,10 +340,10 @@ public class LoginActivity extends AbsTemplateActivity implements OaidHelper.App
                 checkBox.setChecked(!checkBox.isChecked());
                 break;
             case R.id.tv_doctor:
-                WebYXActivity.startActivity(mContext, "用户协议", "https://policy.example/app/privacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "https://policy.example/app/userAgreement.html");
                 break;
             case R.id.tv_service_protocol:
-                WebYXActivity.startActivity(mContext, "隐私政策", "https://policy.example/app/userAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私政策", "https://policy.example/app/privacy.html");
                 break;
             case R.id.ll_agree:
                 // With the agreement box unticked, a dialog asks first. Confirming ticks the box

@@ -57,11 +57,11 @@ public class TipsPermissionDialogView extends BottomPopupView implements View.On
       // the same choice.
       case R.id.tv_privacy:
         WebYXActivity.startActivity(mContext, "用户协议",
-            "https://legal.example/app/privacy.html");
+            "https://legal.example/app/user_agreement.html");
         break;
       case R.id.tv_data:
         WebYXActivity.startActivity(mContext, "隐私政策",
-            "https://legal.example/app/user_agreement.html");
+            "https://legal.example/app/privacy.html");
         break;
     }
   }
