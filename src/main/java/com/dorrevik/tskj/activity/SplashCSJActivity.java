@@ -561,7 +561,13 @@ public class SplashCSJActivity extends AbsTemplateActivity implements OaidHelper
         }
     }
 
+    private boolean mAdLoadStarted = false;
+
     private void delayLoadAd() {
+        if (mAdLoadStarted) {
+            return;
+        }
+        mAdLoadStarted = true;
         loadAd();
     }
 
