@@ -310,8 +310,10 @@ public class ApiCallBackUtils {
         }
 
         if (MyApplication.getInstance().getChannelInfo() != null){
-            // The same sampling rule as the active event, but it uses oppo_rate.
+            // The same sampling rule as the active event, but it uses oppo_rate. A failed draw is
+            // recorded, so later register calls do not draw again.
             if (!(CalcUtils.getRandomByMax(100) <= MyApplication.getInstance().getChannelInfo().oppo_rate)){
+                UserDataCacheManager.getInstance().setUploadTTRegister();
                 return;
             }
         }
