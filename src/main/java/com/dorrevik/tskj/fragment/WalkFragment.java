@@ -1693,7 +1693,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
             flAd.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isAdded() && mContext != null) {
+                    if (isAdded() && mContext != null && MyApplication.getInstance().isCanGame()) {
                         initCSJAD();
                     }
                 }
