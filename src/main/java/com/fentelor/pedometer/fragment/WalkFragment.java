@@ -362,8 +362,8 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
      */
     private void startStepService() {
         // In game mode the service is started and bound without checking ACTIVITY_RECOGNITION.
-        // Otherwise this happens only when that permission is already granted. Both branches reuse
-        // one Intent built on the application context.
+        // Otherwise, from API 29, this happens only when that permission is already granted. Both
+        // branches reuse one Intent built on the application context.
         if (MyApplication.getInstance().isCanGame()) {
             if (stepServiceIntent == null) {
                 stepServiceIntent = new Intent(mContext.getApplicationContext(), TodayStepService.class);
@@ -383,7 +383,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
             // Binding happens even if the service was already running. isBind records whether
             // bindService succeeded, so stopStepService knows whether to unbind.
             isBind = mContext.bindService(stepServiceIntent, stepServiceConnection, Context.BIND_AUTO_CREATE);
-        } else if (ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (Build.VERSION.SDK_INT < 29 || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
             if (stepServiceIntent == null) {
                 stepServiceIntent = new Intent(mContext.getApplicationContext(), TodayStepService.class);
             }
