@@ -563,7 +563,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             rvHeightTask.setLayoutManager(linearLayoutManager);
                             GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, 1);
-                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.activity_goods_created_order_tvMoney));
+                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_left_nor));
                             rvHeightTask.addItemDecoration(gridItemDecoration);
                             rvHeightTask.setAdapter(coinTaskListHeightRvAdapter);
                         } else {
@@ -623,7 +623,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             rvTask.setLayoutManager(linearLayoutManager);
                             GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, 1);
-                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.activity_goods_created_order_tvMoney));
+                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_left_nor));
                             rvTask.addItemDecoration(gridItemDecoration);
                             rvTask.setAdapter(coinTaskListRvAdapter);
                         } else {
@@ -675,7 +675,7 @@ public class CoinsFragment extends AbsTemplateTitleBarFragment {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             rvSport.setLayoutManager(linearLayoutManager);
                             GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, 1);
-                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.activity_goods_created_order_tvMoney));
+                            gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_left_nor));
                             rvSport.addItemDecoration(gridItemDecoration);
                             rvSport.setAdapter(coinTaskListSportRvAdapter);
                         } else {

@@ -149,7 +149,7 @@ public class FitnessFragment extends AbsTemplateTitleBarFragment {
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             rvCourse.setLayoutManager(mLinearLayoutManager);
             GridItemDecoration mGridItemDecoration = new GridItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-            mGridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.act_user_set_ll_name));
+            mGridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_course_divier_line));
             rvCourse.addItemDecoration(mGridItemDecoration);
 
 

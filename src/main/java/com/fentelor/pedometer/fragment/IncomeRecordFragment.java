@@ -103,7 +103,7 @@ public class IncomeRecordFragment extends AbsTemplateTitleBarFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         GridItemDecoration gridItemDecoration = new GridItemDecoration(mContext, RecyclerView.VERTICAL);
-        gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.act_user_set_ll_name));
+        gridItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_lucky_nineteen_select_number_select));
         mRecyclerView.addItemDecoration(gridItemDecoration);
 
         incomeItemRvAdapter = new IncomeItemRvAdapter(getContext(), incomeRecordInfos);

@@ -85,7 +85,7 @@ public class WithdrawRecordFragment extends AbsTemplateTitleBarFragment {
                 false);
         mRecyclerView.setLayoutManager(layoutManager);
         GridItemDecoration itemDecoration = new GridItemDecoration(mContext, LinearLayoutManager.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.id.act_user_set_ll_name));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_lucky_nineteen_select_number_select));
         mRecyclerView.addItemDecoration(itemDecoration);
 
         withdrawalItemRvAdapter = new WithdrawalItemRvAdapter(getContext(), withdrawalRecordInfos);
