@@ -199,6 +199,17 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
         if (llContent != null) {
             llContent.destroyDrawingCache();
         }
+        posterBitmap = null;
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        // Rebuilds the poster when it was captured before and released on an earlier dismiss.
+        if (llContent != null && llContent.isDrawingCacheEnabled()) {
+            llContent.buildDrawingCache();
+            posterBitmap = llContent.getDrawingCache();
+        }
     }
 
     public void setOnClickFinishListener(FinishListener finishListener) {
