@@ -137,6 +137,8 @@ public class SignTipsDialogView extends BottomPopupView implements View.OnClickL
     private boolean isPreLoad = false;
 
     private AdBannerManager mAdBannerManager;
+    private AnimatorSet aninSet;
+    private ObjectAnimator animator;
 
     /**
      * The context must be an Activity, since both initCSJAD and the interstitial manager cast it.
@@ -257,7 +259,7 @@ public class SignTipsDialogView extends BottomPopupView implements View.OnClickL
 
         // The senior-sign button pulses 1 → 1.05 → 1 every 1.5 s, indefinitely. The set's duration
         // applies to both child animators.
-        AnimatorSet aninSet = new AnimatorSet();
+        aninSet = new AnimatorSet();
         ObjectAnimator mObjectAnimatorX = ObjectAnimator.ofFloat(llSeniorSign, "scaleX", 1f, 1.05f, 1f);
         ObjectAnimator mObjectAnimatorY = ObjectAnimator.ofFloat(llSeniorSign, "scaleY", 1f, 1.05f, 1f);
 
@@ -269,7 +271,7 @@ public class SignTipsDialogView extends BottomPopupView implements View.OnClickL
         aninSet.start();
 
         // One full turn every 5 s at constant speed; -1 is ObjectAnimator.INFINITE.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0f, 360.0f);//picture 图片
+        animator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0f, 360.0f);//picture 图片
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(5000);
         animator.setRepeatCount(-1);
@@ -401,6 +403,12 @@ public class SignTipsDialogView extends BottomPopupView implements View.OnClickL
     @Override
     protected void onDismiss() {
         super.onDismiss();
+        if (aninSet != null) {
+            aninSet.cancel();
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
         if (flAd != null) {
             flAd.removeAllViews();
         }
