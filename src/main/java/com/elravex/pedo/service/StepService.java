@@ -447,7 +447,7 @@ public class StepService extends Service {
         Intent pedometerIntent = new Intent();
         pedometerIntent.setComponent(new ComponentName(this, LaunchActivity.class));
         pedometerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pedometerIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pedometerIntent, PendingIntent.FLAG_IMMUTABLE);
         mNBuilder.setSmallIcon(R.mipmap.icon);
 
         mNBuilder.setContentTitle(title);
@@ -751,7 +751,7 @@ public class StepService extends Service {
             
         // Request code 1014 keeps this PendingIntent separate from the notification's, which uses
         // code 0. FLAG_UPDATE_CURRENT refreshes its extras on every widget update.
-        PendingIntent pendingIntent = PendingIntent.getActivity(PedoApplication.getPedoApplicationContext(), 1014, Utils.LaunchPedometer(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(PedoApplication.getPedoApplicationContext(), 1014, Utils.LaunchPedometer(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.pedo_layout, pendingIntent);
         
         // One RemoteViews is pushed to every placed widget. With no widgets the loop does nothing.
@@ -773,7 +773,7 @@ public class StepService extends Service {
     	 // Both alarms use request code 0. Their actions differ, so they are still two distinct
     	 // PendingIntents, and cancelMidNightAlarm must rebuild them with the same action and code
     	 // to match.
-    	 PendingIntent pender_active_start = PendingIntent.getBroadcast(getApplicationContext(), 0, intent_active_start, 0);
+    	 PendingIntent pender_active_start = PendingIntent.getBroadcast(getApplicationContext(), 0, intent_active_start, PendingIntent.FLAG_IMMUTABLE);
     	 // The first start alarm fires one day after the stored time, then every 86,400,000 ms.
     	 long lStartTime = PreferencesManager.getActivityHourStartTime() + nOneDayTime;
 
@@ -790,7 +790,7 @@ public class StepService extends Service {
     	 intent_active_end.setAction("activetimeend");
 
 
-    	 PendingIntent pender_active_end = PendingIntent.getBroadcast(getApplicationContext(), 0, intent_active_end, 0);
+    	 PendingIntent pender_active_end = PendingIntent.getBroadcast(getApplicationContext(), 0, intent_active_end, PendingIntent.FLAG_IMMUTABLE);
     	 long lEndTime = PreferencesManager.getActivityHourEndTimr() + nOneDayTime;
 
     	 SimpleDateFormat endfomatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
@@ -807,12 +807,12 @@ public class StepService extends Service {
     	 Intent i = new Intent();
 
     	 i.setAction("activetimestart");
-    	 PendingIntent StartIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i, 0);
+    	 PendingIntent StartIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
     	 am.cancel(StartIntent);
     	 
     	 Intent i1 = new Intent();
     	 i1.setAction("activetimeend");
-    	 PendingIntent endIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i1, 0);
+    	 PendingIntent endIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i1, PendingIntent.FLAG_IMMUTABLE);
     	 am.cancel(endIntent);
     	 
     }

@@ -74,7 +74,7 @@ public class PedometerFullWidget extends AppWidgetProvider {
 
 			// Every instance uses the same request code and intent, so they share one
 			// PendingIntent, which FLAG_UPDATE_CURRENT replaces in place on each update.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 1014, LaunchPedometer(), PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 1014, LaunchPedometer(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			views.setOnClickPendingIntent(R.id.pedo_layout, pendingIntent);
 
 			appWidgetManager.updateAppWidget(appWidgetId, views);
