@@ -883,11 +883,15 @@ public class StepService extends Service {
                 DBUtils.updateDurationByID(PedoApplication.getPedoApplicationContext(), mCurrentDataRowId,mDurationSec);
             }
             
-            if (mCallback != null) {
-                for (int i = 0; i < mCallback.size(); i++) {
-                    mCallback.get(i).updateDurationTime(mDurationSec);
+            mHandler.post(new Runnable() {
+                public void run() {
+                    if (mCallback != null) {
+                        for (int i = 0; i < mCallback.size(); i++) {
+                            mCallback.get(i).updateDurationTime(second);
+                        }
+                    }
                 }
-            }
+            });
         }
     };
     
