@@ -81,6 +81,18 @@ public class SplashCSJActivity2Test {
         assertFalse(main.getIntent().getBooleanExtra("is_first_install", true));
     }
 
+    /** First launch with ads off on the server: after the consent the splash still leaves for the main screen. */
+    @Test
+    public void firstLaunchAdsOffOnServerReachesMain() throws Exception {
+        server.state().setCanGame(false);
+        ActivityController<SplashCSJActivity2> splash = Robolectric.buildActivity(SplashCSJActivity2.class).setup();
+        TestSupport.tap(splash.get(), "同意");
+
+        MainTabActivity main = TestSupport.launchedMain(app, splash).get();
+        assertFalse(MyApplication.getInstance().isCanGame());
+        assertTrue(main.tabIndex.isChecked());
+    }
+
     /** Refusing closes the app and keeps ads off for good. */
     @Test
     public void refuseClosesAndKeepsAdsOff() {
