@@ -181,6 +181,48 @@ public class LoginActivityTest {
         walkTabThenMineShowsTheUser(main);
     }
 
+    /** The phone-number page's legal links: each title opens its own document. */
+    @Test
+    public void accountLoginLegalLinksOpenTheirDocuments() throws Exception {
+        LoginActivity login = openLogin();
+        TestSupport.tap(login, "其他方式登录");
+        task.await(KeyLoginActivity.class, WAIT_MS);
+        AccountLoginActivity account = task.await(AccountLoginActivity.class, WAIT_MS);
+
+        TestSupport.tap(account, "《用户协议》");
+        Intent agreement = task.nextStarted();
+        assertEquals("用户协议", agreement.getStringExtra("title"));
+        assertTrue(agreement.getStringExtra("url").endsWith("/jibuqi_userAgreement.html"));
+        TestSupport.tap(account, "《隐私政策》");
+        Intent privacy = task.nextStarted();
+        assertEquals("隐私政策", privacy.getStringExtra("title"));
+        assertTrue(privacy.getStringExtra("url").endsWith("/jibuqi_privacy.html"));
+    }
+
+    /** WeChat login on the one-key page without WeChat: the toast; once WeChat is installed the next tap reaches it. */
+    @Test
+    public void oneKeyPageWeChatLoginAfterInstallingWeChat() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setLine1Number(PHONE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = openLogin();
+        TestSupport.tap(login, "其他方式登录");
+        task.await(KeyLoginActivity.class, WAIT_MS);
+        Activity authPage = task.await(LoginAuthActivity.class, WAIT_MS);
+        TestSupport.tap(authPage, "同意《用户协议》《隐私政策》");
+
+        TestSupport.tap(authPage, "微信登录");
+        assertEquals("请安装微信后重试！", ShadowToast.getTextOfLatestToast());
+        assertNull(task.nextStarted());
+
+        installWeChat();
+        TestSupport.tap(authPage, "微信登录");
+        Intent toWeChat = task.nextStarted();
+        assertNotNull("the second tap reaches WeChat", toWeChat);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+    }
+
     /** A saved login whose account the server no longer has (404): the app drops it and opens the login screen. */
     @Test
     public void staleTokenOpensLogin() throws Exception {
