@@ -11,6 +11,7 @@ import com.elravex.pedo.provider.PedoProvider;
 import com.elravex.pedo.utils.TimeUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -58,5 +59,13 @@ public class PedoProviderTest extends PedoTestSupport {
         assertEquals(2, DBUtils.deleteSelectedPedoDataByDate(app, today));
         assertEquals(0, DBUtils.getTodayPedoSteps(app));
         assertEquals(1, DBUtils.getCurrentPedoDataByMonthArray().size());
+    }
+
+    @Test
+    public void theYearEndsOnDecember31OfTheSameYear() {
+        Calendar end = Calendar.getInstance();
+        end.set(end.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
+        end.set(Calendar.MILLISECOND, 999);
+        assertEquals(end.getTimeInMillis(), TimeUtils.getEndYearMillis(System.currentTimeMillis()));
     }
 }

@@ -84,6 +84,26 @@ public class StepCountingTest extends PedoTestSupport {
         idleFor(100);
     }
 
+    /** At the first minute tick of a new day, counting goes on in a new record. */
+    @Test
+    public void theMinuteTickAfterMidnightStartsANewRecord() throws Exception {
+        setUpProfile("小明");
+        startStepService();
+        MainActivity main = openMain();
+        page(main, 0).getView().findViewById(R.id.fab_btn).performClick(); // start counting
+        idleFor(100);
+        long record = StepService.getCurrentId();
+        java.lang.reflect.Field lastEnd = StepService.class.getDeclaredField("mLastEndTimeMillis");
+        lastEnd.setAccessible(true);
+        lastEnd.setLong(null, lastEnd.getLong(null) - 24 * 60 * 60 * 1000L); // the service started yesterday
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idleFor(10);
+        assertNotEquals(record, StepService.getCurrentId());
+        page(main, 0).getView().findViewById(R.id.fab_btn).performClick(); // stop counting
+        idleFor(100);
+    }
+
     @Test
     public void receiverRestartsTheStepServiceAfterBootAndOnRequest() {
         shadowOf(app).clearStartedServices();
