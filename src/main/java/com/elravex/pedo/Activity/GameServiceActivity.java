@@ -13,7 +13,7 @@ import com.elravex.pedo.PedoApplication;
 import com.elravex.pedo.R;
 import com.elravex.pedo.data.DBUtils;
 import com.elravex.pedo.utils.TLog;
-import com.uqydov.android.gms.games.Games;
+import com.google.android.gms.games.Games;
 
 public class GameServiceActivity extends BaseGameActivity {
 

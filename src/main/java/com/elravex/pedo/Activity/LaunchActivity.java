@@ -9,7 +9,7 @@ import com.elravex.pedo.R;
 import com.elravex.pedo.preferences.PreferencesManager;
 import com.elravex.pedo.utils.TLog;
 import com.elravex.pedo.utils.idegrManager;
-import com.uqydov.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Entry screen. With no stored profile name it opens the profile setup. Otherwise it opens

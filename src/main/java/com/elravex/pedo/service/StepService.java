@@ -38,8 +38,8 @@ import com.elravex.pedo.utils.TimeUtils;
 import com.elravex.pedo.utils.UnitUtils;
 import com.elravex.pedo.utils.Utils;
 import com.elravex.pedo.widget.PedometerFullWidget;
-import com.uqydov.android.gms.common.api.uqydovApiClient;
-import com.uqydov.android.gms.games.Games;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class StepService extends Service {
     /**
      * Returns the API client of the game helper.
      */
-    public uqydovApiClient getApiClient() {
+    public GoogleApiClient getApiClient() {
         return mHelper.getApiClient();
     }
     

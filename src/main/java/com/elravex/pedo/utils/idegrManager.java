@@ -2,9 +2,9 @@ package com.elravex.pedo.utils;
 
 import com.elravex.pedo.PedoApplication;
 import com.elravex.pedo.common.Constant;
-import com.uqydov.android.gms.ads.AdListener;
-import com.uqydov.android.gms.ads.AdRequest;
-import com.uqydov.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Requests the app's interstitial ad (unit Constant.AD_API_ID_idegr_INSTITUTIAL) and shows it as

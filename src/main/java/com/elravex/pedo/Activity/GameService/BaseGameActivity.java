@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.uqydov.android.gms.common.api.uqydovApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * An activity with a GameHelper set up for it; the subclass hears the sign-in outcome through
@@ -28,7 +28,7 @@ public abstract class BaseGameActivity extends AppCompatActivity implements Game
         super.onDestroy();
     }
 
-    protected uqydovApiClient getApiClient() {
+    protected GoogleApiClient getApiClient() {
         return mHelper.getApiClient();
     }
 

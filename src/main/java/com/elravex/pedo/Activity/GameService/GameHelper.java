@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.elravex.pedo.utils.TLog;
-import com.uqydov.android.gms.common.ConnectionResult;
-import com.uqydov.android.gms.common.api.uqydovApiClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Signs in to the games service through one API client and tells the listener how sign-in ended.
  * setup must run before any other call.
  */
-public class GameHelper implements uqydovApiClient.ConnectionCallbacks, uqydovApiClient.OnConnectionFailedListener {
+public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static final int CLIENT_GAMES = 0x01;
 
@@ -22,7 +22,7 @@ public class GameHelper implements uqydovApiClient.ConnectionCallbacks, uqydovAp
     }
 
     private final Context mContext;
-    private uqydovApiClient mApiClient;
+    private GoogleApiClient mApiClient;
     private GameHelperListener mListener;
     private boolean mDebugLog = false;
 
@@ -43,10 +43,10 @@ public class GameHelper implements uqydovApiClient.ConnectionCallbacks, uqydovAp
             throw new IllegalStateException("GameHelper: setup was already called");
         }
         mListener = listener;
-        mApiClient = new uqydovApiClient.Builder(mContext, this, this).build();
+        mApiClient = new GoogleApiClient.Builder(mContext, this, this).build();
     }
 
-    public uqydovApiClient getApiClient() {
+    public GoogleApiClient getApiClient() {
         return mApiClient;
     }
 

@@ -1,16 +1,16 @@
-// Stand-in for the API client of a renamed Google Play services (com.uqydov.android.gms.common.api), no public
-// artifact: there is no Play services app here, so connect() never connects; it answers through the failed listener
-// with SERVICE_MISSING on the main thread, unless disconnect() came first. Written from the app's callers.
-package com.uqydov.android.gms.common.api;
+// Stand-in for the API client of Google Play services (com.google.android.gms.common.api), whose games part no
+// registry serves: there is no Play services app here, so connect() never connects; it answers through the failed
+// listener with SERVICE_MISSING on the main thread, unless disconnect() came first. Written from the app's callers.
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.uqydov.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-public final class uqydovApiClient {
+public final class GoogleApiClient {
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -25,7 +25,7 @@ public final class uqydovApiClient {
     private final OnConnectionFailedListener failedListener;
     private boolean connecting;
 
-    private uqydovApiClient(OnConnectionFailedListener failedListener) {
+    private GoogleApiClient(OnConnectionFailedListener failedListener) {
         this.failedListener = failedListener;
     }
 
@@ -62,8 +62,8 @@ public final class uqydovApiClient {
             this.failedListener = failedListener;
         }
 
-        public uqydovApiClient build() {
-            return new uqydovApiClient(failedListener);
+        public GoogleApiClient build() {
+            return new GoogleApiClient(failedListener);
         }
     }
 }

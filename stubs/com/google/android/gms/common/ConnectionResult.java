@@ -1,6 +1,6 @@
-// Stand-in for the connection result of a renamed Google Play services (com.uqydov.android.gms.common), no public
-// artifact: why a client could not connect. Written from the app's callers.
-package com.uqydov.android.gms.common;
+// Stand-in for the connection result of Google Play services (com.google.android.gms.common), whose games part no
+// registry serves: why a client could not connect. Written from the app's callers.
+package com.google.android.gms.common;
 
 public final class ConnectionResult {
     /** The Play services app is not on this device. */

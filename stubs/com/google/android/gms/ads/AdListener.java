@@ -1,6 +1,6 @@
-// Stand-in for the ads listener of a renamed Google Mobile Ads SDK (com.uqydov.android.gms.ads), no public artifact:
-// every callback does nothing unless the app overrides it. Written from the app's callers.
-package com.uqydov.android.gms.ads;
+// Stand-in for the ads listener of the Google Mobile Ads SDK (com.google.android.gms.ads), an ad SDK, not rebuilt
+// here: every callback does nothing unless the app overrides it. Written from the app's callers.
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 

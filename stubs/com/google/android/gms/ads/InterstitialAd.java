@@ -1,7 +1,7 @@
-// Stand-in for the interstitial ad of a renamed Google Mobile Ads SDK (com.uqydov.android.gms.ads), no public
-// artifact: loadAd answers "no ad" (onAdFailedToLoad with ERROR_CODE_NO_FILL) on the main thread, so nothing is ever
+// Stand-in for the interstitial ad of the Google Mobile Ads SDK (com.google.android.gms.ads), an ad SDK, not rebuilt
+// here: loadAd answers "no ad" (onAdFailedToLoad with ERROR_CODE_NO_FILL) on the main thread, so nothing is ever
 // loaded or shown. Written from the app's callers.
-package com.uqydov.android.gms.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
