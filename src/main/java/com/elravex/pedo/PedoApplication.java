@@ -19,8 +19,8 @@ import java.io.Writer;
 public class PedoApplication extends Application {
 
 
-    public static String idegrID = "";
-    public static String idegrInterstitialID = "";
+    public static String admobID = "";
+    public static String admobInterstitialID = "";
     private static Context xKidsZoneApplicationContext;
     private final Thread.UncaughtExceptionHandler mUncaughtExceptionHandler;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.elravex.pedo.R;
 import com.elravex.pedo.preferences.PreferencesManager;
 import com.elravex.pedo.utils.TLog;
-import com.elravex.pedo.utils.idegrManager;
+import com.elravex.pedo.utils.AdmobManager;
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -30,7 +30,7 @@ public class LaunchActivity extends AppCompatActivity {
         }
         else{
             // 인터스테셜 광고 보여주기
-            idegrManager.getInstance().RequestInterstitial(new AdListener() {
+            AdmobManager.getInstance().RequestInterstitial(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();

@@ -97,8 +97,8 @@ public class Constant {
 
     public static String AD_API_ID_ADLIB = "YOUR_ADLIB_API_ID";
     public static String AD_API_ID_ADAM = "YOUR_ADAM_API_ID";
-    public static String AD_API_ID_idegr = "YOUR_ADMOB_BANNER_UNIT_ID";
-    public static String AD_API_ID_idegr_INSTITUTIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public static String AD_API_ID_ADMOB = "YOUR_ADMOB_BANNER_UNIT_ID";
+    public static String AD_API_ID_ADMOB_INSTITUTIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static String AD_API_ID_ADPOST = "YOUR_ADPOST_API_ID";
 
     public static final int ACTION_MORE_SET_GOAL = 111;

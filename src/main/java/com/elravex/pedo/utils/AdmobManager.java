@@ -7,18 +7,18 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Requests the app's interstitial ad (unit Constant.AD_API_ID_idegr_INSTITUTIAL) and shows it as
+ * Requests the app's interstitial ad (unit Constant.AD_API_ID_ADMOB_INSTITUTIAL) and shows it as
  * soon as it has loaded.
  */
-public class idegrManager {
-    private static idegrManager instance;
+public class AdmobManager {
+    private static AdmobManager instance;
 
-    private idegrManager() {
+    private AdmobManager() {
     }
 
-    public static idegrManager getInstance() {
+    public static AdmobManager getInstance() {
         if (instance == null) {
-            instance = new idegrManager();
+            instance = new AdmobManager();
         }
         return instance;
     }
@@ -29,7 +29,7 @@ public class idegrManager {
      */
     public void RequestInterstitial(final AdListener listener) {
         final InterstitialAd interstitial = new InterstitialAd(PedoApplication.getPedoApplicationContext());
-        interstitial.setAdUnitId(Constant.AD_API_ID_idegr_INSTITUTIAL);
+        interstitial.setAdUnitId(Constant.AD_API_ID_ADMOB_INSTITUTIAL);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
