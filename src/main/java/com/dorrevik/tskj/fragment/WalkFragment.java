@@ -420,7 +420,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
 
         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below that the step
         // service is started with no prompt.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             tvStepPermission.setVisibility(View.GONE);
 
             TodayStepManager.startTodayStepService(((Activity) mContext).getApplication());
@@ -663,7 +663,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
         } else {
             // Without isCanGame, on API 29 and above nothing is started or bound until
             // ACTIVITY_RECOGNITION is granted.
-            if (Build.VERSION.SDK_INT < 29 || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                 if (stepServiceIntent == null) {
                     stepServiceIntent = new Intent(mContext.getApplicationContext(), TodayStepService.class);
                 }

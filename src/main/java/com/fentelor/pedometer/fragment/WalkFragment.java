@@ -383,7 +383,7 @@ public class WalkFragment extends AbsTemplateTitleBarFragment {
             // Binding happens even if the service was already running. isBind records whether
             // bindService succeeded, so stopStepService knows whether to unbind.
             isBind = mContext.bindService(stepServiceIntent, stepServiceConnection, Context.BIND_AUTO_CREATE);
-        } else if (Build.VERSION.SDK_INT < 29 || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
             if (stepServiceIntent == null) {
                 stepServiceIntent = new Intent(mContext.getApplicationContext(), TodayStepService.class);
             }

@@ -161,7 +161,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
         boolean canGetIMEI = true;
         // On SDK 28 and below, the IMEI is read only if READ_PHONE_STATE is granted. Above 28,
         // only the cached OAID is used.
-        if(Build.VERSION.SDK_INT <= 28){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
             if (ActivityCompat.checkSelfPermission(MyApplication.getInstance().getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 canGetIMEI = false;
             }
@@ -172,7 +172,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
                     e.printStackTrace();
                 }
             }
-        }else if(Build.VERSION.SDK_INT > 28){
+        }else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             if(!TextUtils.isEmpty(UserDataCacheManager.getInstance().getOaid())){
                 oaid = UserDataCacheManager.getInstance().getOaid();
             }

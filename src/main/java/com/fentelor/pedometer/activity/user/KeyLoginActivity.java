@@ -221,7 +221,7 @@ public class KeyLoginActivity extends AbsTemplateActivity implements OaidHelper.
         String oaid = "";
         // TelephonyManager.getDeviceId is restricted from API 29, hence the oaid branch. The
         // try/catch keeps a SecurityException from escaping.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (ActivityCompat.checkSelfPermission(
                     MyApplication.getInstance().getApplicationContext(),
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
