@@ -64,7 +64,7 @@ public class PedoApplication extends Application {
                 }
                 Context context = PedoApplication.this.getApplicationContext();
                 Intent mStartActivity = new Intent(context, MainActivity.class);
-                mStartActivity.setFlags(268435456);
+                mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mStartActivity);
                 PedoApplication.this.mUncaughtExceptionHandler.uncaughtException(thread, throwable);
             } catch (Exception e) {

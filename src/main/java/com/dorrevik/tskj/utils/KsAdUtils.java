@@ -76,9 +76,7 @@ public class KsAdUtils {
                     @Override
                     public void onDislikeClicked() {
                         flAd.removeAllViews();
-                        // 8 is View.GONE, so the container takes no space once the ad is
-                        // dismissed.
-                        flAd.setVisibility(8);
+                        flAd.setVisibility(View.GONE);
                         Log.d(KsAdUtils.TAG, "告不喜欢回调");
                     }
 

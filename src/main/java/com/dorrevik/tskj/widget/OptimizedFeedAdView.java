@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -309,7 +310,7 @@ public class OptimizedFeedAdView extends FrameLayout {
                 UIUtils.dp2px(mActivity, recommendedHeight)
             )
             .setAdCount(1)
-            .setOrientation(1)
+            .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(new MediationAdSlot.Builder()
                 .setVolume(0)
                 .setUseSurfaceView(true)
