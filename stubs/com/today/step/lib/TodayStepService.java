@@ -62,7 +62,7 @@ public class TodayStepService extends Service implements SensorEventListener {
         mTodaySteps = TodayStepLocalStore.getSteps(this, mDateKey);
 
         IntentFilter filter = new IntentFilter(ACTION_CLEAN_STEP);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mCleanStepReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mCleanStepReceiver, filter);

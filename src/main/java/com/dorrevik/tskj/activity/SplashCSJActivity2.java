@@ -527,7 +527,7 @@ public class SplashCSJActivity2 extends AbsTemplateActivity {
             });
             phoneNumberAuthHelper.getReporter().setLoggerEnable(true);
             phoneNumberAuthHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
-            phoneNumberAuthHelper.checkEnvAvailable(2);
+            phoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
         }
         loadAd1();
     }

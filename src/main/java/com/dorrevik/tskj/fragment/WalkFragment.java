@@ -343,12 +343,12 @@ public class WalkFragment extends AbsTemplateTitleBarFragment{
             }
 
             //总路程
-            tvTotalKm.setText(String.format("%.2f km", step * 0.6f / (float) 1000));
+            tvTotalKm.setText(String.format("%.2f km", step * 0.6f / 1000f));
 
             // Distance above assumes 0.6 m per step: 10000 steps → 6000 m → "6.00 km". Calories
             // are metres × 60 × 1.036 / 1000: 6000 × 60 × 1.036 / 1000 = 372.96 → "373.0 kcal".
             // String.format uses the default locale, so the decimal mark can be a comma.
-            tvCalories.setText(String.format("%.1f kcal", step * 0.6f * 60f * 1.036f / (float) 1000));
+            tvCalories.setText(String.format("%.1f kcal", step * 0.6f * 60f * 1.036f / 1000f));
 
         }
     }

@@ -148,7 +148,7 @@ public class FriendDetailActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and scaled by screen density. For example, 25dp is about
                 // 75px at 3x density.
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));

@@ -153,7 +153,7 @@ public class InvitationRecordlActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 2dp tall and 25dp wide with 2dp rounded corners, and uses
                 // the same colour as the selected title.
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));

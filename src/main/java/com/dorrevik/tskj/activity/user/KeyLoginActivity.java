@@ -273,7 +273,7 @@ public class KeyLoginActivity extends AbsTemplateActivity {
         mPhoneNumberAuthHelper.getReporter().setLoggerEnable(true);
 
         mPhoneNumberAuthHelper.setAuthSDKInfo(sc);
-        mPhoneNumberAuthHelper.checkEnvAvailable(2);
+        mPhoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
     }
 
     /**

@@ -130,7 +130,7 @@ public class WingMoneyRecordlActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and converted to pixels: a 2dp high, 25dp wide line with
                 // 2dp rounded corners.
                 indicator.setLineHeight(UIUtil.dip2px(context, 2.0));

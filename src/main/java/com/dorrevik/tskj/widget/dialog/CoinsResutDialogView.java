@@ -181,7 +181,7 @@ public class CoinsResutDialogView extends BottomPopupView implements View.OnClic
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0.0f, 360.0f);  //让控件沿z轴旋转
         objectAnimator.setInterpolator(new LinearInterpolator());  //匀速
         objectAnimator.setDuration(5000);  //周期
-        objectAnimator.setRepeatCount(-1);  //执行次数，-1代表一直旋转
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);  //执行次数，-1代表一直旋转
         objectAnimator.start();
         // Ticks are produced on the io scheduler and handled on the main thread because they touch
         // views. The stream never completes, so it must be disposed in onDismiss.

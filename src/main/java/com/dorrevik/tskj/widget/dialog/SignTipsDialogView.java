@@ -270,11 +270,11 @@ public class SignTipsDialogView extends BottomPopupView implements View.OnClickL
 
         aninSet.start();
 
-        // One full turn every 5 s at constant speed; -1 is ObjectAnimator.INFINITE.
+        // One full turn every 5 s at constant speed.
         animator = ObjectAnimator.ofFloat(ivFlag, "rotation", 0f, 360.0f);//picture 图片
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(5000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
 
         // The interstitial is preloaded here, when the dialog opens.

@@ -163,7 +163,7 @@ public class DownloadActionResourseDialogView extends BottomPopupView implements
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(2000);
         // One linear 2000 ms turn around the view's centre, repeated without end (-1).
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         ivLoading.startAnimation(mRotateAnimation);
     }
 
