@@ -87,11 +87,11 @@ public class GameServiceActivity extends BaseGameActivity {
         boolean online = false;
         try {
             ConnectivityManager conMan = (ConnectivityManager) PedoApplication.getPedoApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+            NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
             if ((wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)) {
                 online = true;
             } else {
-                NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
+                NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
                     online = true;
                 }

@@ -104,16 +104,16 @@ public class GoalSettingFragment extends BaseFragmet implements View.OnClickList
         switch (v.getId()){
             // Type codes 5 to 8 must match the cases handled in showDialog's positive listener.
             case R.id.vlayDaily:
-                showDialog(5);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_DAY);
                 break;
             case R.id.vlayWeekly:
-                showDialog(6);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_WEEK);
                 break;
             case R.id.vlayMonthly:
-                showDialog(7);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_MONTH);
                 break;
             case R.id.vlayYearly:
-                showDialog(8);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_YEAR);
                 break;
         }
     }
@@ -139,16 +139,16 @@ public class GoalSettingFragment extends BaseFragmet implements View.OnClickList
             @Override
             public void doPositiveClick(){
                 switch (nType2){
-                    case 5:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_DAY:
                         vTDailyData.setText(String.valueOf(PreferencesManager.getGoalStep()));
                         break;
-                    case 6:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_WEEK:
                         vTWeeklyData.setText(String.valueOf(PreferencesManager.getGoalStepWeek()));
                         break;
-                    case 7:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_MONTH:
                         vTMontlyData.setText(String.valueOf(PreferencesManager.getGoalStepMonth()));
                         break;
-                    case 8:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_GOAL_YEAR:
                         vTYearlyData.setText(String.valueOf(PreferencesManager.getGoalStepYEAR()));
                         break;
                 }

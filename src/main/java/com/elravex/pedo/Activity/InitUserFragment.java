@@ -339,19 +339,19 @@ public class InitUserFragment extends BaseFragmet  implements  View.OnClickListe
             // Dialog types are 0 height, 1 weight, 2 age, 3 walk stride and 4 run stride;
             // doPositiveClick relies on the same numbering.
             case R.id.vlayHeight:
-                showDialog(0);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_HEIGHT);
                 break;
             case R.id.vlayWeight:
-                showDialog(1);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_WEIGHT);
                 break;
             case R.id.vlayAge:
-                showDialog(2);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_AGE);
                 break;
             case R.id.vlayWarlktride:
-                showDialog(3);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_WALK);
                 break;
             case R.id.vlayRunstride:
-                showDialog(4);
+                showDialog(UnitSelectdialog.DIALOG_UNIT_TYPE_RUN);
                 break;
             default:
                 break;
@@ -378,23 +378,23 @@ public class InitUserFragment extends BaseFragmet  implements  View.OnClickListe
             @Override
             public void doPositiveClick() {
                 switch (nType){
-                    case 0:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_HEIGHT:
                         // A height change also re-reads both stride values, not only the height
                         // label.
                         vTHeightData.setText(PreferencesManager.getProfileHeightString());
                         vTWakingStrideData.setText(PreferencesManager.getProfileWalkDistanceString());
                         vTRunstrideData.setText(PreferencesManager.getProfileRunDistanceString());
                         break;
-                    case 1:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_WEIGHT:
                         vTWeightData.setText(PreferencesManager.getProfileWeightString());
                         break;
-                    case 2:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_AGE:
                         vTAgeData.setText(String.valueOf(PreferencesManager.getProfileAge()));
                         break;
-                    case 3:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_WALK:
                         vTWakingStrideData.setText(PreferencesManager.getProfileWalkDistanceString());
                         break;
-                    case 4:
+                    case UnitSelectdialog.DIALOG_UNIT_TYPE_RUN:
                         vTRunstrideData.setText(PreferencesManager.getProfileRunDistanceString());
                         break;
                 }

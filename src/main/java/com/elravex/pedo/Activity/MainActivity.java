@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Skips the transaction when InitUserFragment is already showing, so repeated taps
                 // do not stack it again.
                 if(!(currentFragment instanceof InitUserFragment)) {
-                    Fragment fg = InitUserFragment.newInstance("Fragment_Init_User", 1);
+                    Fragment fg = InitUserFragment.newInstance("Fragment_Init_User", InitUserFragment.ENTRY_TYPE_MODYFY);
                     replaceSubFragment(fg);
                     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
                     drawer.closeDrawer(GravityCompat.START);
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .setAutoPlayMuted(true) // 自动播放视频时为静音
                     .build());
             nativeExpressAD.setMaxVideoDuration(getMaxVideoDuration());
-            nativeExpressAD.setVideoPlayPolicy(getVideoPlayPolicy(1, MainActivity.this));
+            nativeExpressAD.setVideoPlayPolicy(getVideoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS, MainActivity.this));
             nativeExpressAD.loadAD(1);
         } catch (NumberFormatException e) {
             Log.w(TAG, "ad size invalid.");
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public static int getVideoPlayPolicy(int autoPlayPolicy, Context context) {
 
-        if (autoPlayPolicy == 1)
+        if (autoPlayPolicy == VideoOption.AutoPlayPolicy.ALWAYS)
             return VideoOption.VideoPlayPolicy.AUTO;
         else if (autoPlayPolicy == 0) {
             ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);

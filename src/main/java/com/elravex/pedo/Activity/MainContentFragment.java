@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.elravex.pedo.PedoApplication;
 import com.elravex.pedo.R;
+import com.elravex.pedo.common.Constant;
 import com.elravex.pedo.data.DBUtils;
 import com.elravex.pedo.data.PedometerData;
 import com.elravex.pedo.preferences.PreferencesManager;
@@ -117,7 +118,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
      * Chart metric code: 11 steps, 12 kcal, 13 distance, 15 speed, 16 duration. 11 is the default,
      * so the first chart shows steps.
      */
-    private int mCurrentCheckedIdx = 11;
+    private int mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_STEPS;
     private ArrayList<PedometerData> mmWalkDataListList = null;
 
     /**
@@ -139,15 +140,15 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
                     // mIsMetric is only refreshed in updateUIData at the end of this case. A unit
                     // change therefore takes effect on the next TOTAL_MSG.
                     if (mIsMetric == false) {
-                        tempDistance = UnitUtils.changeHeightUnitValue(tempDistance, 12);
-                        mDistanceValue = UnitUtils.changeHeightUnitValue(mDistanceValue, 12);
+                        tempDistance = UnitUtils.changeHeightUnitValue(tempDistance, UnitUtils.KmtoMile);
+                        mDistanceValue = UnitUtils.changeHeightUnitValue(mDistanceValue, UnitUtils.KmtoMile);
 
                     }
                     mCaloriesValue = mBundleData.getFloat("detailscal");
                     mInstanceTime = mBundleData.getLong("detailswalktime", 0);
                     if (mDistanceValue > 0 && mInstanceTime > 0 && tempDistance != 0)
-                        mSpeedValue = (float) (mDistanceValue - tempDistance)
-                                / (float) ((mInstanceTime / 1000) / 60 / 60);
+                        mSpeedValue = (mDistanceValue - tempDistance)
+                                / ((mInstanceTime / 1000) / 60 / 60);
                     else
                         mSpeedValue = 0;
 
@@ -305,15 +306,15 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             @Override
             public void doPositiveClick() {
                 int result = 0;
-                if (mDataViewType == 0) {
+                if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
                     result = DBUtils.deleteSelectedPedoDataByDate(PedoApplication.getPedoApplicationContext(), mShowDateMilis);
-                } else if (mDataViewType == 1) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
                     result = DBUtils.deleteSelectedPedoDataByWeek(PedoApplication.getPedoApplicationContext(), mShowDateMilis);
 
-                } else if (mDataViewType == 2) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
                     result = DBUtils.deleteSelectedPedoDataByMonth(PedoApplication.getPedoApplicationContext(), mShowDateMilis);
 
-                } else if (mDataViewType == 3) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_YEAR) {
                     result = DBUtils.deleteSelectedPedoDataByYear(PedoApplication.getPedoApplicationContext(), mShowDateMilis);
 
                 }
@@ -425,13 +426,13 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
 
     public void setSectionDateTitle() {
         String sectionDataTitle = "";
-        if (mDataViewType == 0) {
+        if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
             sectionDataTitle = getString(R.string.today);
-        } else if (mDataViewType == 1) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
             sectionDataTitle = getString(R.string.this_week);
-        } else if (mDataViewType == 2) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
             sectionDataTitle = getString(R.string.this_month);
-        } else if (mDataViewType == 3) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_YEAR) {
             sectionDataTitle = getString(R.string.this_year);
         }
         tv_section_datetitle.setText(sectionDataTitle);
@@ -455,16 +456,16 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
      * match.
      */
     private void setButtonClickable() {
-        if (mDataViewType == 0) {
+        if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
             mPrvDateMilis = DBUtils.getPrvDate(getActivity(), mShowDateMilis);
             mNxtDateMilis = DBUtils.getNextDate(getActivity(), mShowDateMilis);
-        } else if (mDataViewType == 1) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
             mPrvDateMilis = DBUtils.getPrvWeek(getActivity(), mShowDateMilis);
             mNxtDateMilis = DBUtils.getNextWeek(getActivity(), mShowDateMilis);
-        } else if (mDataViewType == 2) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
             mPrvDateMilis = DBUtils.getPrvMonth(getActivity(), mShowDateMilis);
             mNxtDateMilis = DBUtils.getNextMonth(getActivity(), mShowDateMilis);
-        } else if (mDataViewType == 3) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_YEAR) {
             mPrvDateMilis = DBUtils.getPrvYear(getActivity(), mShowDateMilis);
             mNxtDateMilis = DBUtils.getNextYear(getActivity(), mShowDateMilis);
         }
@@ -596,7 +597,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             tv_stepgoal_text.setVisibility(View.VISIBLE);
             tv_stepgoal_value.setVisibility(View.VISIBLE);
 
-            if (mDataViewType != 0) {
+            if (mDataViewType != Constant.DATA_VIEW_TYPE_DAILY) {
                 fab_btn.setVisibility(View.GONE);
             } else {
                 fab_btn.setVisibility(View.VISIBLE);
@@ -641,7 +642,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
                 // The header tap always charts steps and does not change which tile is
                 // highlighted.
                 setCircleProgressBarVisible(false);
-                mCurrentCheckedIdx = 11;
+                mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_STEPS;
                 setPushData(mShowDateMilis, mCurrentCheckedIdx);
                 break;
             case R.id.img_back:
@@ -650,25 +651,25 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             case R.id.lay_data_time:
                 setCircleProgressBarVisible(false);
                 setButtonSelect(R.id.lay_data_time);
-                mCurrentCheckedIdx = 16;
+                mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_DURATION;
                 setPushData(mShowDateMilis, mCurrentCheckedIdx);
                 break;
             case R.id.lay_data_distance:
                 setCircleProgressBarVisible(false);
                 setButtonSelect(R.id.lay_data_distance);
-                mCurrentCheckedIdx = 13;
+                mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_DISTANCE;
                 setPushData(mShowDateMilis, mCurrentCheckedIdx);
                 break;
             case R.id.lay_data_calori:
                 setCircleProgressBarVisible(false);
                 setButtonSelect(R.id.lay_data_calori);
-                mCurrentCheckedIdx = 12;
+                mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_CAL;
                 setPushData(mShowDateMilis, mCurrentCheckedIdx);
                 break;
             case R.id.lay_data_speed:
                 setCircleProgressBarVisible(false);
                 setButtonSelect(R.id.lay_data_speed);
-                mCurrentCheckedIdx = 15;
+                mCurrentCheckedIdx = Constant.ACTION_CHANGE_BY_SPEED;
                 setPushData(mShowDateMilis, mCurrentCheckedIdx);
                 break;
             case R.id.fab_btn:
@@ -700,10 +701,10 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
         Date showdate = new Date();
         showdate.setTime(mShowDateMilis);
         String mDateTxtString = "";
-        if (mDataViewType == 0) {
+        if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
             java.text.DateFormat dateformat = DateFormat.getLongDateFormat(getActivity());
             // 86400000 ms is one day back, so this branch labels yesterday.
-            if (TimeUtils.getStartDateMillis(mShowDateMilis) == TimeUtils.getStartDateMillis(System.currentTimeMillis() - 86400000L)) {
+            if (TimeUtils.getStartDateMillis(mShowDateMilis) == TimeUtils.getStartDateMillis(System.currentTimeMillis() - Constant.INTERVAL_DAY)) {
                 mDateTxtString = getString(R.string.yesterday);
 
             } else if (TimeUtils.getStartDateMillis(mShowDateMilis) == TimeUtils.getStartDateMillis(System.currentTimeMillis())) {
@@ -711,7 +712,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             } else {
                 mDateTxtString = dateformat.format(showdate);
             }
-        } else if (mDataViewType == 1) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
             // The period start minus 1 ms falls in the previous week. Its start is compared to
             // spot "last week". The month and year branches use the same step.
             if (TimeUtils.getStartWeekMillis(mShowDateMilis) == TimeUtils.getStartWeekMillis(TimeUtils.getStartWeekMillis(System.currentTimeMillis()) - 1)) {
@@ -722,7 +723,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             } else {
                 mDateTxtString = TimeUtils.getSelectedDateOfWeekString(mShowDateMilis);
             }
-        } else if (mDataViewType == 2) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
             if (TimeUtils.getStartMonthMillis(mShowDateMilis) == TimeUtils.getStartMonthMillis(TimeUtils.getStartMonthMillis(System.currentTimeMillis()) - 1)) {
                 mDateTxtString = getString(R.string.last_month);
             } else if (TimeUtils.getStartMonthMillis(mShowDateMilis) == TimeUtils.getStartMonthMillis(System.currentTimeMillis())) {
@@ -835,13 +836,13 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
         int count = 0;
 
         // Goal fallback from preferences, used when no record supplies one.
-        if (type == 0) {
+        if (type == Constant.DATA_VIEW_TYPE_DAILY) {
             mCurrentGoalValue = PreferencesManager.getGoalStep();
-        } else if (type == 1) {
+        } else if (type == Constant.DATA_VIEW_TYPE_WEEK) {
             mCurrentGoalValue = PreferencesManager.getGoalStepWeek();
-        } else if (type == 2) {
+        } else if (type == Constant.DATA_VIEW_TYPE_MONTH) {
             mCurrentGoalValue = PreferencesManager.getGoalStepMonth();
-        } else if (type == 3) {
+        } else if (type == Constant.DATA_VIEW_TYPE_YEAR) {
             mCurrentGoalValue = PreferencesManager.getGoalStepYEAR();
         }
 
@@ -863,14 +864,14 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
                     mDistanceValue_session = arrayData.get(i).getDistance();
                     mCaloriesValue_session = arrayData.get(i).getCalorie();
                     mDuration_session = arrayData.get(i).getDurationTime();
-                    if (type == 0) {
+                    if (type == Constant.DATA_VIEW_TYPE_DAILY) {
                         mCurrentGoalValue = arrayData.get(i).getGoalStep();
-                    } else if (type == 1) {
+                    } else if (type == Constant.DATA_VIEW_TYPE_WEEK) {
                         mCurrentGoalValue = arrayData.get(i).getGoalStepWeek();
 
-                    } else if (type == 2) {
+                    } else if (type == Constant.DATA_VIEW_TYPE_MONTH) {
                         mCurrentGoalValue = arrayData.get(i).getGoalStepMonth();
-                    } else if (type == 3) {
+                    } else if (type == Constant.DATA_VIEW_TYPE_YEAR) {
                         mCurrentGoalValue = arrayData.get(i).getGoalStepYear();
                     }
                 }
@@ -897,15 +898,15 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
 
         // For the current period, the live goal from preferences overrides the stored one. This
         // way a goal just edited shows at once.
-        if (mDataViewType == 0) {
+        if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
             if (TimeUtils.getStartDateMillis(mShowDateMilis) == TimeUtils.getStartDateMillis(System.currentTimeMillis())) {
                 mCurrentGoalValue = PreferencesManager.getGoalStep();
             }
-        } else if (mDataViewType == 1) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
             if (TimeUtils.getStartWeekMillis(mShowDateMilis) == TimeUtils.getStartWeekMillis(System.currentTimeMillis())) {
                 mCurrentGoalValue = PreferencesManager.getGoalStepWeek();
             }
-        } else if (mDataViewType == 2) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
             if (TimeUtils.getStartMonthMillis(mShowDateMilis) == TimeUtils.getStartMonthMillis(System.currentTimeMillis())) {
                 mCurrentGoalValue = PreferencesManager.getGoalStepMonth();
             }
@@ -988,22 +989,22 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
         int lastday = 24;
         String strTime = null;
         String endTime = null;
-        if (mDataViewType == 0) {
+        if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
             strTime = Long.toString(TimeUtils.getStartDateMillis(time));
             endTime = Long.toString(TimeUtils.getEndDateMillis(time));
             TLog.d("strTime:" + strTime + "/endTime:" + endTime);
             mmWalkDataListList = DBUtils.getDateData(PedoApplication.getPedoApplicationContext(), strTime, endTime);
-        } else if (mDataViewType == 1) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
             strTime = Long.toString(TimeUtils.getStartWeekMillis(time));
             endTime = Long.toString(TimeUtils.getEndWeekMillis(time));
             mmWalkDataListList = DBUtils.getMonthData(PedoApplication.getPedoApplicationContext(), strTime, endTime);
             lastday = 7;
-        } else if (mDataViewType == 2) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
             strTime = Long.toString(TimeUtils.getStartMonthMillis(time));
             endTime = Long.toString(TimeUtils.getEndMonthMillis(time));
             mmWalkDataListList = DBUtils.getMonthData(PedoApplication.getPedoApplicationContext(), strTime, endTime);
             lastday = getLastDay();
-        } else if (mDataViewType == 3) {
+        } else if (mDataViewType == Constant.DATA_VIEW_TYPE_YEAR) {
             strTime = Long.toString(TimeUtils.getStartYearMillis(time));
             endTime = Long.toString(TimeUtils.getEndYearMillis(time));
             mmWalkDataListList = DBUtils.getYearData(PedoApplication.getPedoApplicationContext(), strTime, endTime);
@@ -1030,15 +1031,15 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
                 PedometerData data = mmWalkDataListList.get(i);
                 int index = 0;
 
-                if (mDataViewType == 0) {
+                if (mDataViewType == Constant.DATA_VIEW_TYPE_DAILY) {
                     String format = new String("HH");
                     SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.KOREA);
                     index = Utils.dateCompare(sdf.format(new Date(data.getCreateTime())));
-                } else if (mDataViewType == 1) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_WEEK) {
                     index = getDayofWeekIndex(data.getCreateTime());
-                } else if (mDataViewType == 2) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_MONTH) {
                     index = Utils.dateCompare(DateFormat.format("dd", data.getCreateTime()).toString()) - 1;
-                } else if (mDataViewType == 3) {
+                } else if (mDataViewType == Constant.DATA_VIEW_TYPE_YEAR) {
                     index = Utils.dateCompare(DateFormat.format("MM", data.getCreateTime()).toString()) - 1;
                 }
                 graph1[index] = data.getStepCount();
@@ -1051,13 +1052,13 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
 
                 // Seconds to whole minutes, truncated before the conversion to float. Example: 90
                 // s gives 1.
-                graph_duration[index] = data.getDurationTime() / (long) 60;
+                graph_duration[index] = data.getDurationTime() / 60;
                 TLog.d("value graph_duration:" + graph_duration[index]);
 
                 if (mIsMetric)
                     graph_distance[index] = data.getDistance();
                 else
-                    graph_distance[index] = UnitUtils.changeHeightUnitValue(data.getDistance(), 12);
+                    graph_distance[index] = UnitUtils.changeHeightUnitValue(data.getDistance(), UnitUtils.KmtoMile);
 
                 // Zero duration charts speed 0 instead of dividing by zero.
                 if (data.getDurationTime() == 0) {
@@ -1065,9 +1066,9 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
                 } else {
                     // Distance per hour. Example: 3.0 over 1800 s gives 3.0 / 0.5 = 6.0.
                     if (mIsMetric)
-                        graph_speed[index] = data.getDistance() / (data.getDurationTime() / (float) 3600);
+                        graph_speed[index] = data.getDistance() / (data.getDurationTime() / 3600f);
                     else
-                        graph_speed[index] = UnitUtils.changeHeightUnitValue(data.getDistance(), 12) / (data.getDurationTime() / (float) 3600);
+                        graph_speed[index] = UnitUtils.changeHeightUnitValue(data.getDistance(), UnitUtils.KmtoMile) / (data.getDurationTime() / 3600f);
                 }
 
                 TLog.d("value graph_distance:" + graph_distance[index]);
@@ -1080,27 +1081,27 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
 
         // 11 and 12 fill nFixedValue, while 13, 15 and 16 fill nFixedValue_float. The other array
         // stays null.
-        if (type == 11) {
+        if (type == Constant.ACTION_CHANGE_BY_STEPS) {
             nFixedValue = new float[lastday];
             for (int i = 0; i < lastday; i++) {
                 nFixedValue[i] = graph1[i];
             }
-        } else if (type == 12) {
+        } else if (type == Constant.ACTION_CHANGE_BY_CAL) {
             nFixedValue = new float[lastday];
             for (int i = 0; i < lastday; i++) {
                 nFixedValue[i] = graph_cal[i];
             }
-        } else if (type == 13) {
+        } else if (type == Constant.ACTION_CHANGE_BY_DISTANCE) {
             nFixedValue_float = new float[lastday];
             for (int i = 0; i < lastday; i++) {
                 nFixedValue_float[i] = graph_distance[i];
             }
-        } else if (type == 15) {
+        } else if (type == Constant.ACTION_CHANGE_BY_SPEED) {
             nFixedValue_float = new float[lastday];
             for (int i = 0; i < lastday; i++) {
                 nFixedValue_float[i] = graph_speed[i];
             }
-        } else if (type == 16) {
+        } else if (type == Constant.ACTION_CHANGE_BY_DURATION) {
             nFixedValue_float = new float[lastday];
             for (int i = 0; i < lastday; i++) {
                 nFixedValue_float[i] = graph_duration[i];
@@ -1307,7 +1308,7 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
             BarEntry entry;
             // Codes 13, 15 and 16 read the float array. Any other code reads nFixedValue, which is
             // null unless type is 11 or 12.
-            if (mCurrentCheckedIdx == 13 || mCurrentCheckedIdx == 15 || mCurrentCheckedIdx == 16)
+            if (mCurrentCheckedIdx == Constant.ACTION_CHANGE_BY_DISTANCE || mCurrentCheckedIdx == Constant.ACTION_CHANGE_BY_SPEED || mCurrentCheckedIdx == Constant.ACTION_CHANGE_BY_DURATION)
                 entry = new BarEntry(nFixedValue_float[i], i);
             else
                 entry = new BarEntry(nFixedValue[i], i);
@@ -1332,21 +1333,21 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
 
         String szDescription = "";
         // The chart description carries the unit. Distance and speed follow mIsMetric.
-        if (type == 11)
+        if (type == Constant.ACTION_CHANGE_BY_STEPS)
             szDescription = "steps";
-        else if (type == 12)
+        else if (type == Constant.ACTION_CHANGE_BY_CAL)
             szDescription = "Kcal";
-        else if (type == 13) {
+        else if (type == Constant.ACTION_CHANGE_BY_DISTANCE) {
             if (mIsMetric)
                 szDescription = "Km";
             else
                 szDescription = "mi";
-        } else if (type == 15) {
+        } else if (type == Constant.ACTION_CHANGE_BY_SPEED) {
             if (mIsMetric)
                 szDescription = "Km/h";
             else
                 szDescription = "mi/h";
-        } else if (type == 16) {
+        } else if (type == Constant.ACTION_CHANGE_BY_DURATION) {
             szDescription = "Minute";
         }
         vBarChart.setDescription(szDescription);

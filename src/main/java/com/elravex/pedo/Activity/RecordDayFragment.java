@@ -66,7 +66,7 @@ public class RecordDayFragment extends BaseFragmet implements AdapterView.OnItem
         RecyclerView list = (RecyclerView) rootView.findViewById(R.id.listRecord);
         list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-        mArrayList = DBUtils.getCurrentPedoDataByDateArray(PedoApplication.getPedoApplicationContext(), mTime, 0);
+        mArrayList = DBUtils.getCurrentPedoDataByDateArray(PedoApplication.getPedoApplicationContext(), mTime, Constant.DATA_VIEW_TYPE_DAILY);
         RecordDayAdapter adapter = new RecordDayAdapter();
         adapter.addList(mArrayList);
         adapter.setOnItemClickListener(this);

@@ -244,10 +244,10 @@ public class RecordFragment extends BaseFragmet implements
 			final CheckBox checkVeiw = (CheckBox) view
 					.findViewById(R.id.ckchoice);
 			if (checkVeiw.isChecked()) {
-				((CheckBox) checkVeiw).setChecked(false);
+				checkVeiw.setChecked(false);
 				mAdapter.removeSelectItem(position);
 			} else {
-				((CheckBox) checkVeiw).setChecked(true);
+				checkVeiw.setChecked(true);
 				mAdapter.addSelectItem(position);
 			}
 		} else {

@@ -79,7 +79,7 @@ public class SettingFragment extends PreferenceFragment  implements
             prefer_end_time.setEnabled(false);
         }
 
-        Preference unitSettingPreference = (Preference)findPreference("unit_setting");
+        Preference unitSettingPreference = findPreference("unit_setting");
 
         unitSettingPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.elravex.pedo.PedoApplication;
+import com.elravex.pedo.common.Constant;
 import com.elravex.pedo.preferences.PreferencesManager;
 import com.elravex.pedo.provider.PedoProvider;
 import com.elravex.pedo.utils.TLog;
@@ -300,16 +301,16 @@ public static Cursor getLastDataCursorByDateArray(Context context, long date, in
 
 	final String orderby = "create_date" + " DESC ";
 	
-	if(type == 0) {
+	if(type == Constant.DATA_VIEW_TYPE_DAILY) {
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, null, selection_daily, Args_daily, orderby);
 	}	
-	else if(type == 1) {
+	else if(type == Constant.DATA_VIEW_TYPE_WEEK) {
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, null, selection_week, Args_week, orderby);
 	}
-	else if(type ==2) {
+	else if(type == Constant.DATA_VIEW_TYPE_MONTH) {
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, null, selection_month, Args_month, orderby);
 	}
-	else if(type ==3) {
+	else if(type == Constant.DATA_VIEW_TYPE_YEAR) {
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, null, selection_year, Args_year, orderby);
 	}
 	
@@ -558,7 +559,7 @@ public static Long getLastUpdateTime(Context context) {
 		c = context.getContentResolver().query(PedoProvider.PEDO_CONTENT_URI, projection, null, null, orderby);
 		
 		if(c == null||c.getCount()==0) {
-			return (long)0 ;
+			return 0L;
 		}					
 		
 		c.moveToFirst();
@@ -734,15 +735,15 @@ public static double getMaxDataInMonthByType(Context context, long time, int typ
 	String[] projection = null;
 	
 	Cursor c = null;
-	if(type == 11) {
+	if(type == Constant.ACTION_CHANGE_BY_STEPS) {
 		projection = new String[] {
 				"MAX(stepcount) AS " + "maxcount"};
 	}
-	else if(type == 12) {
+	else if(type == Constant.ACTION_CHANGE_BY_CAL) {
 		projection = new String[] {
 				"MAX(calorie) AS " + "maxcount"};		
 	}
-	else if(type == 13) {
+	else if(type == Constant.ACTION_CHANGE_BY_DISTANCE) {
 		projection = new String[] {
 				"MAX(distance) AS " + "maxcount"};		
 	}
@@ -758,13 +759,13 @@ public static double getMaxDataInMonthByType(Context context, long time, int typ
 		if(c != null && c.getCount() > 0) {
 			c.moveToFirst();
 			
-			if(type == 11) {
+			if(type == Constant.ACTION_CHANGE_BY_STEPS) {
 				maxData = c.getInt(c.getColumnIndex("maxcount"));
 			}
-			else if(type == 12) {
+			else if(type == Constant.ACTION_CHANGE_BY_CAL) {
 				maxData = c.getFloat(c.getColumnIndex("maxcount"));		
 			}
-			else if(type == 13) {
+			else if(type == Constant.ACTION_CHANGE_BY_DISTANCE) {
 				maxData = c.getFloat(c.getColumnIndex("maxcount"));		
 			}
 		}
@@ -1250,7 +1251,7 @@ public static boolean checkNotUseNoti(Context context, long date) {
 	
 	long prevDate = getPrvDate(context, date); // Millisecond
 	// 86,400 s × 1,000 = 86,400,000 ms in one day.
-	long one_day = (long)86400 * (long)1000;
+	long one_day = Constant.INTERVAL_DAY;
 	long date_diff = TimeUtils.getEndDateMillis(System.currentTimeMillis()) - TimeUtils.getEndDateMillis(prevDate);
 
 	if(prevDate != 0 && date_diff > one_day * 6) {

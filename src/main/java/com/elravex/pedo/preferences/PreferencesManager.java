@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.elravex.pedo.common.Constant;
 import com.elravex.pedo.utils.TLog;
 import com.elravex.pedo.utils.TimeUtils;
 import com.elravex.pedo.utils.UnitUtils;
@@ -117,11 +118,11 @@ public class PreferencesManager
 	{
 		// Stores both unit systems so later reads in either unit need no conversion. fHeight is
 		// taken in the current length unit.
-		if (getUnitLength() == 0 ) {
+		if (getUnitLength() == PREF_VALUE_UNIT_TYPE_METRIC ) {
 			putFloat(PREF_KEY_PROFILE_METRIC_HEIGHT, fHeight);
-			putFloat(PREF_KEY_PROFILE_IMP_HEIGHT, UnitUtils.changeHeightUnitValue(fHeight, 4));
+			putFloat(PREF_KEY_PROFILE_IMP_HEIGHT, UnitUtils.changeHeightUnitValue(fHeight, UnitUtils.CmtoInch));
 		} else {
-			putFloat(PREF_KEY_PROFILE_METRIC_HEIGHT, UnitUtils.changeHeightUnitValue(fHeight, 3));
+			putFloat(PREF_KEY_PROFILE_METRIC_HEIGHT, UnitUtils.changeHeightUnitValue(fHeight, UnitUtils.InchtoCm));
 			putFloat(PREF_KEY_PROFILE_IMP_HEIGHT, fHeight);
 		}
 		
@@ -244,7 +245,7 @@ public class PreferencesManager
 		if (isMetric()) {
 			fValue = getFloat(PREF_KEY_PROFILE_WALK_DISTANCE, 61.0f);
 		} else {
-			fValue = getFloat(PREF_KEY_PROFILE_IMP_WALK_DISTANCE, (float)(31.5));
+			fValue = getFloat(PREF_KEY_PROFILE_IMP_WALK_DISTANCE, 31.5f);
 		}
 		return fValue;
 	}
@@ -265,7 +266,7 @@ public class PreferencesManager
 			float fvalue = getFloat(PREF_KEY_PROFILE_WALK_DISTANCE, 61.0f);
 			szDistance = String.format("%.1f cm", fvalue);
 		} else {
-			float fvalue = getFloat(PREF_KEY_PROFILE_IMP_WALK_DISTANCE, (float)(31.5));
+			float fvalue = getFloat(PREF_KEY_PROFILE_IMP_WALK_DISTANCE, 31.5f);
 			int nFeet = (int)fvalue / 12;
 			float nDivid = (fvalue % 12);
 			szDistance = String.format("%d' %.0f\" ", nFeet, nDivid);
@@ -283,7 +284,7 @@ public class PreferencesManager
 		if (isMetric()) {
 			fValue = getFloat(PREF_KEY_PROFILE_RUN_DISTANCE, 99.0f);
 		} else {
-			fValue = getFloat(PREF_KEY_PROFILE_IMP_RUN_DISTANCE, (float)(39));
+			fValue = getFloat(PREF_KEY_PROFILE_IMP_RUN_DISTANCE, 39f);
 		}
 		return fValue;
 	}
@@ -303,7 +304,7 @@ public class PreferencesManager
 			float fvalue = getFloat(PREF_KEY_PROFILE_RUN_DISTANCE, 99.0f);
 			szDistance = String.format("%.1f cm", fvalue);
 		} else {
-			float fvalue = getFloat(PREF_KEY_PROFILE_IMP_RUN_DISTANCE, (float)(39));
+			float fvalue = getFloat(PREF_KEY_PROFILE_IMP_RUN_DISTANCE, 39f);
 			int nFeet = (int)fvalue / 12;
 			float nDivid = (fvalue % 12);
 			szDistance = String.format("%d' %.0f\" ", nFeet, nDivid);
@@ -471,7 +472,7 @@ public class PreferencesManager
 		
 		// Moves the start back one day if it is still ahead, so the result is never after now.
 		if (System.currentTimeMillis() < startTime) {
-			startTime = startTime - (24*60*60*1000);
+			startTime = startTime - Constant.INTERVAL_DAY;
 		}
 		
 		return startTime;
@@ -487,9 +488,9 @@ public class PreferencesManager
 		// yesterday 08:00. The raw end is today 22:00, which is 38h later, so end becomes
 		// yesterday 22:00.
 		if ((endTime-startTime) < 0) {
-			endTime = endTime + (24*60*60*1000);
-		} else if ((endTime-startTime) > (24*60*60*1000)) {
-			endTime = endTime - (24*60*60*1000);
+			endTime = endTime + Constant.INTERVAL_DAY;
+		} else if ((endTime-startTime) > Constant.INTERVAL_DAY) {
+			endTime = endTime - Constant.INTERVAL_DAY;
 		}
 		
 		return endTime;

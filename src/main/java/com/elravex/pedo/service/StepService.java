@@ -726,7 +726,7 @@ public class StepService extends Service {
         // Converted before the threshold below, so the 10 cut-off applies to the unit actually
         // displayed.
         if (!PreferencesManager.isMetric()) {
-            distance = UnitUtils.changeHeightUnitValue(distance, 12);
+            distance = UnitUtils.changeHeightUnitValue(distance, UnitUtils.KmtoMile);
         }
         
         // Two decimals from 10 upward and three below it: 12.345 shows as "12.35" and 3.4567 as

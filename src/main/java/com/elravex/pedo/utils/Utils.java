@@ -15,11 +15,13 @@ import android.text.format.Time;
 import com.elravex.pedo.Activity.LaunchActivity;
 import com.elravex.pedo.PedoApplication;
 import com.elravex.pedo.R;
+import com.elravex.pedo.common.Constant;
 import com.elravex.pedo.preferences.PreferencesManager;
 import com.elravex.pedo.service.StepService;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Calendar;
 
 public class Utils {
 	
@@ -101,25 +103,25 @@ public class Utils {
 	public static String getDayOfWeekString(int day) {
 		String str = null;
 		switch(day) {
-		case 1:
+		case Calendar.SUNDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.sunday);
 			break; 
-		case 2:
+		case Calendar.MONDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.monday);
 			break; 
-		case 3:
+		case Calendar.TUESDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.tuesday);
 			break; 
-		case 4:
+		case Calendar.WEDNESDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.wednesday);
 			break; 
-		case 5:
+		case Calendar.THURSDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.thursday);
 			break; 
-		case 6:
+		case Calendar.FRIDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.friday);
 			break; 
-		case 7:
+		case Calendar.SATURDAY:
 			str = PedoApplication.getPedoApplicationContext().getString(R.string.saturday);
 			break; 
 		}
@@ -129,20 +131,20 @@ public class Utils {
 
 	// classifies the gap between two steps (ms) into a step type
 	public static int getStepType(long gap) {
-		int type = 3;
+		int type = Constant.STEP_TYPE_MODERATE;
 		if(gap < 315) {
-			type = 1;		
+			type = Constant.STEP_TYPE_VERY_FAST;		
 		} else if(gap >= 315 && gap < 429) {
-			type = 2;			
+			type = Constant.STEP_TYPE_FAST;			
 		} else if(gap >= 429 && gap < 750) {
-			type = 3;
+			type = Constant.STEP_TYPE_MODERATE;
 		} else if(gap >= 750 && gap < 1500) {
-			type = 4;
+			type = Constant.STEP_TYPE_SLOW;
 		} else if(gap >= 1500) {
 			if(gap > 3000) {
-				type = 3;
+				type = Constant.STEP_TYPE_MODERATE;
 			} else {
-				type = 5;
+				type = Constant.STEP_TYPE_VERY_SLOW;
 			}
 		}
 
@@ -180,7 +182,7 @@ public class Utils {
 					String.format("%.2f", fDistanceData));
 		} else {
 			float fDistanceData = exerciseResultData.getFloat("detailsdistance", 0);
-			fDistanceData = UnitUtils.changeHeightUnitValue(fDistanceData, 12);
+			fDistanceData = UnitUtils.changeHeightUnitValue(fDistanceData, UnitUtils.KmtoMile);
 			strDistanceValue = String.format(PedoApplication.getPedoApplicationContext().getString(R.string.unit_distance_m),
 					String.format("%.2f", fDistanceData));
 		}

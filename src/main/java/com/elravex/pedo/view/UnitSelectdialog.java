@@ -110,7 +110,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 		if(mFragmentUnitType == DIALOG_UNIT_TYPE_HEIGHT) {
 			float fValue1 = PreferencesManager.getProfileHeight();
 
-			if (PreferencesManager.getUnitLength() == 0) {
+			if (PreferencesManager.getUnitLength() == PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC) {
 				int nValue1 = (int)fValue1;
 				// Centimetres with one decimal are split into whole and tenths, e.g. 172.6 gives
 				// 172 and 6.
@@ -127,7 +127,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 				// stored in inches: feet / inches
 				int nValue1 = (int)(fValue1 / 12);
 				// Total inches are split into feet and inches, e.g. 70 gives 5' 10".
-				float nDivid = (float)fValue1 % 12;
+				float nDivid = fValue1 % 12;
 				int nValue2 = (int)nDivid;
 				vNumPic1.setMinValue(1);
 				vNumPic1.setMaxValue(10);
@@ -145,7 +145,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 			// Split into whole and tenths the same way as height, e.g. 65.4 gives 65 and 4.
 			int nDivid = Math.round((fValue1 - nValue1) * 10);
 
-			if (PreferencesManager.getUnitWeight()== 0) {
+			if (PreferencesManager.getUnitWeight()== PreferencesManager.PREF_VALUE_UNIT_WEIGHT_KG) {
 				vNumPic1.setMinValue(10);
 				vNumPic1.setMaxValue(200);
 				vNumPic1.setValue(nValue1);
@@ -296,7 +296,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 				{
 					switch (mFragmentUnitType) {
 						case DIALOG_UNIT_TYPE_HEIGHT:
-							if(PreferencesManager.getUnitLength() == 0) {
+							if(PreferencesManager.getUnitLength() == PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC) {
 								// Joining with "." rebuilds the one-decimal value, e.g. 172 and 6
 								// give "172.6". Float.valueOf always parses "." whatever the
 								// locale.
@@ -311,9 +311,9 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 							break;
 
 						case DIALOG_UNIT_TYPE_WEIGHT:
-							if(PreferencesManager.getUnitWeight() == 0) {
+							if(PreferencesManager.getUnitWeight() == PreferencesManager.PREF_VALUE_UNIT_WEIGHT_KG) {
 								String szdata = vNumPic1.getValue() + "." + vNumPic2.getValue();
-								float fvalue = UnitUtils.changeWeightUnitValue(Float.valueOf(szdata),1);
+								float fvalue = UnitUtils.changeWeightUnitValue(Float.valueOf(szdata), UnitUtils.KgtoLb);
 								// setProfileWeight takes the unit-0 value first and the other
 								// unit's value second. Each branch orders its entered and
 								// converted values to fit.
@@ -321,7 +321,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 
 							} else {
 								String szdata = vNumPic1.getValue() + "." + vNumPic2.getValue();
-								float fvalue = UnitUtils.changeWeightUnitValue(Float.valueOf(szdata),2);
+								float fvalue = UnitUtils.changeWeightUnitValue(Float.valueOf(szdata), UnitUtils.LbtoKg);
 								PreferencesManager.setProfileWeight(fvalue,Float.valueOf(szdata));
 
 							}
@@ -335,7 +335,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 							// Walk and run save only the whole-number first picker. Unit 0 goes to
 							// the metric setter and anything else to the imperial one.
 							float fData = vNumPic1.getValue();
-							if (PreferencesManager.getUnitLength() == 0) {
+							if (PreferencesManager.getUnitLength() == PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC) {
 								PreferencesManager.setProfileWalkDistance(fData);
 							} else {
 								PreferencesManager.setProfileImpWalkDistance(fData);
@@ -344,7 +344,7 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 						}
 						case DIALOG_UNIT_TYPE_RUN: {
 							float fData = vNumPic1.getValue();
-							if (PreferencesManager.getUnitLength() == 0) {
+							if (PreferencesManager.getUnitLength() == PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC) {
 								PreferencesManager.setProfileRunDistance(fData);
 							} else {
 								PreferencesManager.setProfileImpRunDistance(fData);

@@ -101,7 +101,7 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
 
         // Unit code 0 means kg. Any other stored value checks lb, so the two boxes are never both
         // checked or both empty.
-        if (PreferencesManager.getUnitWeight() == 0) {
+        if (PreferencesManager.getUnitWeight() == PreferencesManager.PREF_VALUE_UNIT_WEIGHT_KG) {
             viewchkKg.setChecked(true);
             viewchklb.setChecked(false);
         } else {
@@ -110,7 +110,7 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
         }
 
         // Same rule for length: 0 checks km, anything else checks m.
-        if (PreferencesManager.getUnitLength() == 0) {
+        if (PreferencesManager.getUnitLength() == PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC) {
             viewchkKm.setChecked(true);
             viewchkm.setChecked(false);
         } else {
@@ -141,14 +141,14 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
                 viewchklb.setChecked(false);
                 // The value is saved at tap time, not on confirm, so closing the dialog any other
                 // way keeps the new unit.
-                PreferencesManager.setUnitWeight(0);
+                PreferencesManager.setUnitWeight(PreferencesManager.PREF_VALUE_UNIT_WEIGHT_KG);
 
                 break;
             case R.id.lay_data_weight_lb:
                 //weight
                 viewchkKg.setChecked(false);
                 viewchklb.setChecked(true);
-                PreferencesManager.setUnitWeight(1);
+                PreferencesManager.setUnitWeight(PreferencesManager.PREF_VALUE_UNIT_WEIGHT_POUND);
 
                 break;
 
@@ -156,14 +156,14 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
                 //distance
                 viewchkKm.setChecked(true);
                 viewchkm.setChecked(false);
-                PreferencesManager.setUnitLength(0);
+                PreferencesManager.setUnitLength(PreferencesManager.PREF_VALUE_UNIT_TYPE_METRIC);
 
                 break;
             case R.id.lay_data_distance_m:
                 //distance
                 viewchkKm.setChecked(false);
                 viewchkm.setChecked(true);
-                PreferencesManager.setUnitLength(1);
+                PreferencesManager.setUnitLength(PreferencesManager.PREF_VALUE_UNIT_TYPE_IMPERIAL);
 
                 break;
             case R.id.id_lay_btn_1:
