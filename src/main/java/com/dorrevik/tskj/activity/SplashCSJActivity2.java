@@ -373,7 +373,7 @@ public class SplashCSJActivity2 extends AbsTemplateActivity {
      * The retry settings give 20 × 300 ms = 6 s of SDK polling before loading is attempted anyway.
      */
     SplashConfig initcfg() {
-        SplashConfig config = new SplashConfig.Builder()
+        return new SplashConfig.Builder()
                 .setLoadTimeout(10000)              // 主超时：10秒（兜底）
                 .setFirstInstallTimeout(12000)      // 首次安装超时：12秒
                 .setSdkInitCheckInterval(300)       // SDK 轮询间隔
@@ -383,7 +383,6 @@ public class SplashCSJActivity2 extends AbsTemplateActivity {
                 .setDailyShowLimit(100)             // 每日上限：100次
                 .setTargetActivity(MainTabActivity.class)  // 目标页面
                 .build();
-        return config;
     }
 
 

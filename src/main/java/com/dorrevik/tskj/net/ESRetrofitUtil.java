@@ -518,8 +518,7 @@ public class ESRetrofitUtil {
     }
 
     protected <T> ObservableTransformer applySchedulersEncryptionClass(Class<T> tClass) {
-        EncryptionObservableTransformer<T> encryptionObservableTransformer = new EncryptionObservableTransformer<T>(tClass, null);
-        return encryptionObservableTransformer;
+        return new EncryptionObservableTransformer<T>(tClass, null);
     }
 
     /**
@@ -543,8 +542,7 @@ public class ESRetrofitUtil {
      * Parses with type only; the class slot is left null.
      */
     protected <T> ObservableTransformer applySchedulersEncryptionList(Type tclass) {
-        EncryptionObservableTransformer<T> encryptionObservableTransformer = new EncryptionObservableTransformer<T>(null, tclass);
-        return encryptionObservableTransformer;
+        return new EncryptionObservableTransformer<T>(null, tclass);
     }
 
 
@@ -552,8 +550,7 @@ public class ESRetrofitUtil {
      * If both tClass and type are given, type decides the parsed result.
      */
     protected <T> ObservableTransformer applySchedulersEncryption(Class<T> tClass, Type type) {
-        EncryptionObservableTransformer<T> encryptionObservableTransformer = new EncryptionObservableTransformer<T>(tClass, type);
-        return encryptionObservableTransformer;
+        return new EncryptionObservableTransformer<T>(tClass, type);
     }
 
     /**
@@ -618,7 +615,6 @@ public class ESRetrofitUtil {
     public static int getRandom(int n) {
         int max = n;
         int min = 1;
-        int ans = (int) (Math.random() * (max - min + 1) + min);
-        return ans;
+        return (int) (Math.random() * (max - min + 1) + min);
     }
 }

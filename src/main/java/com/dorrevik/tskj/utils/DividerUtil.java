@@ -20,11 +20,10 @@ public class DividerUtil {
     public static  DividerDecoration linnerDivider(Context context, int heigth, int colorResId){
         // A new DividerDecoration is built on every call, so each RecyclerView gets its own
         // instance.
-        DividerDecoration divider = new DividerDecoration.Builder(context)
+        return new DividerDecoration.Builder(context)
                 .setHeight(heigth)      //分割线高度
                 .setColorResource(colorResId)   //分割线颜色
                 .build();
-        return  divider;
     }
 
     /**
@@ -36,11 +35,10 @@ public class DividerUtil {
      */
     public static DividerDecoration linnerDivider1(Context context, int heigth, int colorResId){
         // Uses the same builder chain as linnerDivider, so equal arguments give equal dividers.
-        DividerDecoration divider = new DividerDecoration.Builder(context)
+        return new DividerDecoration.Builder(context)
                 .setHeight(heigth)      //分割线高度
                 .setColorResource(colorResId)   //分割线颜色
                 .build();
-        return  divider;
     }
     /**
      * 网格间距分割线
@@ -51,9 +49,8 @@ public class DividerUtil {
 
            // A new decoration is made per call. space is in pixels, and number is the column
            // count.
-           SpaceItemDecoration divider = new SpaceItemDecoration(space,number);
+           return new SpaceItemDecoration(space,number);
 
-        return divider;
     }
 
 

@@ -63,8 +63,7 @@ public class MapUtils {
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String sd = sdf.format(date);
-        return sd;
+        return sdf.format(date);
     }
 
     /**

@@ -30,8 +30,7 @@ public class CarendarFragment extends BaseFragmet {
     }
 
     public static CarendarFragment newInstance(){
-        CarendarFragment fragment = new CarendarFragment();
-         return fragment;
+        return new CarendarFragment();
     }
 
     @Override

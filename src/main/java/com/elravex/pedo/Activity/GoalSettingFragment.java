@@ -36,8 +36,7 @@ public class GoalSettingFragment extends BaseFragmet implements View.OnClickList
     }
 
     public static GoalSettingFragment newInstance(String param1) {
-        GoalSettingFragment fragment = new GoalSettingFragment();
-        return fragment;
+        return new GoalSettingFragment();
     }
 
     @Override

@@ -52,9 +52,8 @@ public class RecordFragment extends BaseFragmet implements
 
 
 	public static RecordFragment newInstance() {
-		RecordFragment fragment = new RecordFragment();
+		return new RecordFragment();
 
-		return fragment;
 	}
 
 	public RecordFragment() {

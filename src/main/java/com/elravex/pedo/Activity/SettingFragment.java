@@ -36,9 +36,8 @@ public class SettingFragment extends PreferenceFragment  implements
     private TimePickerDialogPreference prefer_end_time;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
+        return new SettingFragment();
 
-        return fragment;
     }
 
     public SettingFragment() {

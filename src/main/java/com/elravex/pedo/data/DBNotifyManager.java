@@ -47,8 +47,7 @@ public class DBNotifyManager {
 	private static PendingIntent getPendingIntent(Context context) {
 		Intent i = new Intent();
 		i.setAction("walkandwater.ontime.event");
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
-		return pi;
+		return PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 	}
 	
 	// Returns the start of the next full hour of today.

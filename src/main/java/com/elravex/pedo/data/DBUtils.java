@@ -125,10 +125,9 @@ public static int updatePedoDataByID(Context context, long rowID, int stepcount,
 	values.put("goalstep_month", PreferencesManager.getGoalStepMonth());
 	values.put("goalstep_year", PreferencesManager.getGoalStepYEAR());
 	values.put("walktime", time);
-	final int result = context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
+	return context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
 																selection, Args);
 
-	return result;
 }
 
 /**
@@ -142,10 +141,9 @@ public static int updateDurationByID(Context context, long rowID, long duration)
 	final ContentValues values = new ContentValues();
 	values.put("updatetime", duration);
 	
-	final int result = context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
+	return context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
 																selection, Args);
 
-	return result;
 }
 
 /**
@@ -158,10 +156,9 @@ public static int updateGoalDatainPedoDataByID(Context context, long rowID, int 
 	final ContentValues values = new ContentValues();
 	values.put("goalstep", goalstep);
 	
-	final int result = context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
+	return context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values,
 																selection, Args);
 
-	return result;
 
 }
 /**
@@ -404,9 +401,8 @@ public static int deletePedoData(Context context, long rowId) {
 		context.sendBroadcast(new Intent("com.elravex.pedo.deleteTodayData"));
 	}
 
-	final int result = context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
+	return context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
 																  selection, Args);
-	return result;
 }
 
 /**
@@ -423,10 +419,9 @@ public static int deletePedoData(Context context, String rowId) {
 		context.sendBroadcast(new Intent("com.elravex.pedo.deleteTodayData"));
 	}
 
-	final int result = context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
+	return context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
 			selection, Args);
 
-	return result;
 
 }
 
@@ -611,9 +606,8 @@ public static boolean isTodayPedoData(Context context, long RowId) {
 }
 
 public static long getTodayGoalRowId(Context context) {
-	long rowId = 0;
+	return 0;
 
-	return rowId;
 }
 
 /**
@@ -1268,9 +1262,8 @@ public static boolean checkNotUseNoti(Context context, long date) {
 public static int deleteAllPedoData(Context context) {
 
 	context.sendBroadcast(new Intent("com.elravex.pedo.deleteTodayData"));
-	final int result = context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
+	return context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
 																  null, null);
-	return result;
 }
 
 /**
@@ -1700,9 +1693,8 @@ public static int deleteRecentPedoData(Context context, long date) {
 		final ContentValues values = new ContentValues();
 		values.put("updatetime", 0);
 
-		final int result = context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values, null, null);
+		return context.getContentResolver().update(PedoProvider.PEDO_CONTENT_URI, values, null, null);
 
-		return result;
 	}
 
 	public static int deleteZeroStepDataOnToday(Context context) {
@@ -1713,10 +1705,9 @@ public static int deleteRecentPedoData(Context context, long date) {
 			String.valueOf(TimeUtils.getEndDateMillis(System.currentTimeMillis())),
 			Long.toString(0)};
 
-		final int result = context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
+		return context.getContentResolver().delete(PedoProvider.PEDO_CONTENT_URI,
 															  selection, Args);
 
-		return result;
 	}
 
 	/**

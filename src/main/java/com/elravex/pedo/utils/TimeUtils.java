@@ -314,8 +314,7 @@ public class TimeUtils {
 			Date theday = new Date();
 			theday.setTime(mCal.getTimeInMillis());
 			SimpleDateFormat formatTime = new SimpleDateFormat("E", Locale.getDefault());
-			String weekStr = formatTime.format(theday);
-			return weekStr;
+			return formatTime.format(theday);
 		}
 	}
 	

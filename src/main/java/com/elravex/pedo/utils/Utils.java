@@ -53,8 +53,7 @@ public class Utils {
 	// intent that launches the pedometer
 	public static Intent LaunchPedometer(){
 		// Built on the application context, so callers need no Context of their own.
-		Intent intent =  new Intent(PedoApplication.getPedoApplicationContext(), LaunchActivity.class);
-		return intent;
+		return new Intent(PedoApplication.getPedoApplicationContext(), LaunchActivity.class);
 	}
 	
 	/**

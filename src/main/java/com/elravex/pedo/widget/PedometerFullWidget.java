@@ -95,8 +95,7 @@ public class PedometerFullWidget extends AppWidgetProvider {
 
 	private Intent LaunchPedometer(){
 		//START PEDOMETER
-		Intent intent = new Intent(PedoApplication.getPedoApplicationContext(), LaunchActivity.class);
-		return intent;
+		return new Intent(PedoApplication.getPedoApplicationContext(), LaunchActivity.class);
 	}
 
 	@Override

@@ -501,8 +501,7 @@ public class SheepBreathCommonActivity extends AbsTemplateActivity {
 
             }
         });
-        View contentView = picker.getContentView();
-        return contentView;
+        return picker.getContentView();
     }
 
 
