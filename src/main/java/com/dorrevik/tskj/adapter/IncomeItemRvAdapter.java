@@ -97,9 +97,9 @@ public class IncomeItemRvAdapter extends RecyclerView.Adapter<IncomeItemRvAdapte
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.tvTitle = (TextView) itemView.findViewById(R.id.activity_income_record_tvTitle);
-            this.tvMoney = (TextView) itemView.findViewById(R.id.activity_income_record_money);
-            this.tvTime = (TextView) itemView.findViewById(R.id.activity_income_record_time);
+            this.tvTitle = itemView.findViewById(R.id.activity_income_record_tvTitle);
+            this.tvMoney = itemView.findViewById(R.id.activity_income_record_money);
+            this.tvTime = itemView.findViewById(R.id.activity_income_record_time);
         }
     }
 }

@@ -79,8 +79,8 @@ public class NWithdrawalRedConfigActiveRvAdapter extends RecyclerView.Adapter<NW
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.activity_withdrawal_config_withdrawalMoney);
-            tvTag = (TextView) itemView.findViewById(R.id.activity_withdrawal_config_tv_tag);
+            title = itemView.findViewById(R.id.activity_withdrawal_config_withdrawalMoney);
+            tvTag = itemView.findViewById(R.id.activity_withdrawal_config_tv_tag);
         }
     }
 

@@ -76,8 +76,8 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.llParent = (LinearLayout) itemView.findViewById(R.id.item_userinfo_list_llParent);
-            this.tvTitle = (TextView) itemView.findViewById(R.id.item_userinfo_list_title);
+            this.llParent = itemView.findViewById(R.id.item_userinfo_list_llParent);
+            this.tvTitle = itemView.findViewById(R.id.item_userinfo_list_title);
         }
     }
 }

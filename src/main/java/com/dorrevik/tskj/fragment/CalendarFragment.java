@@ -597,8 +597,8 @@ public class CalendarFragment extends AbsTemplateTitleBarFragment {
 
         CalendarDayViewHolder(View itemView) {
             super(itemView);
-            progressView = (StepCalendarProgressView) itemView.findViewById(R.id.item_step_calendar_progress);
-            tvDay = (TextView) itemView.findViewById(R.id.item_step_calendar_tv_day);
+            progressView = itemView.findViewById(R.id.item_step_calendar_progress);
+            tvDay = itemView.findViewById(R.id.item_step_calendar_tv_day);
         }
     }
 

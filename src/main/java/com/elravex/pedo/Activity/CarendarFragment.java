@@ -46,19 +46,19 @@ public class CarendarFragment extends BaseFragmet {
         TLog.d("bhkim onCreateView");
         View rootView = inflater.inflate(R.layout.fragment_carendar, container, false);
 
-        LinearLayout lv = (LinearLayout)rootView.findViewById(R.id.calendar_lLayout);
+        LinearLayout lv = rootView.findViewById(R.id.calendar_lLayout);
 
         // The calendar reads these arrays by position; null entries are slots this layout gives no
         // view for.
         tvs = new TextView[3];
-        tvs[0]=(TextView)rootView.findViewById(R.id.tv1);
-        tvs[1]=(TextView)rootView.findViewById(R.id.tv2);
+        tvs[0]=rootView.findViewById(R.id.tv1);
+        tvs[1]=rootView.findViewById(R.id.tv2);
         tvs[2]=null;
         btns = new ImageButton[4];
         btns[0]=null;
         btns[1]=null;
-        btns[2]=(ImageButton)rootView.findViewById(R.id.btn_prev);
-        btns[3]=(ImageButton)rootView.findViewById(R.id.btn_next);
+        btns[2]=rootView.findViewById(R.id.btn_prev);
+        btns[3]=rootView.findViewById(R.id.btn_next);
 
         // Built with the application context, not the hosting activity.
         cal = new myGsCalendar(PedoApplication.getPedoApplicationContext(), lv);

@@ -76,17 +76,17 @@ public class GoalSettingFragment extends BaseFragmet implements View.OnClickList
     }
     private void initView(View rootView) {
 
-        vlayDaily = (ViewGroup) rootView.findViewById(R.id.vlayDaily);
-        vTDailyData = (TextView) rootView.findViewById(R.id.vTDailyData);
+        vlayDaily = rootView.findViewById(R.id.vlayDaily);
+        vTDailyData = rootView.findViewById(R.id.vTDailyData);
 
-        vlayWeekly = (ViewGroup) rootView.findViewById(R.id.vlayWeekly);
-        vTWeeklyData = (TextView) rootView.findViewById(R.id.vTWeeklyData);
+        vlayWeekly = rootView.findViewById(R.id.vlayWeekly);
+        vTWeeklyData = rootView.findViewById(R.id.vTWeeklyData);
 
-        vlayMonthly = (ViewGroup) rootView.findViewById(R.id.vlayMonthly);
-        vTMontlyData = (TextView) rootView.findViewById(R.id.vTMonthlyData);
+        vlayMonthly = rootView.findViewById(R.id.vlayMonthly);
+        vTMontlyData = rootView.findViewById(R.id.vTMonthlyData);
 
-        vlayYearly = (ViewGroup) rootView.findViewById(R.id.vlayYearly);
-        vTYearlyData = (TextView) rootView.findViewById(R.id.vTYearlyData);
+        vlayYearly = rootView.findViewById(R.id.vlayYearly);
+        vTYearlyData = rootView.findViewById(R.id.vTYearlyData);
 
 
         vlayDaily.setOnClickListener(this);

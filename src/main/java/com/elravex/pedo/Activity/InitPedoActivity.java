@@ -74,7 +74,7 @@ public class InitPedoActivity extends AppCompatActivity implements InitUnitPedoF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init_pedo_unit_select);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         FragmentManager fm = getSupportFragmentManager();

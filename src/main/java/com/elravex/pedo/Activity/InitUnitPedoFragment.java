@@ -44,10 +44,10 @@ public class InitUnitPedoFragment extends BaseFragmet implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_init_unit, container, false);
-        vCheckKg = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_weight_kg);
-        vCheckLb = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_weight_lb);
-        vCheckKm = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_distance_km);
-        vCheckMi = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_distance_m);
+        vCheckKg = rootView.findViewById(R.id.lay_data_weight_kg);
+        vCheckLb = rootView.findViewById(R.id.lay_data_weight_lb);
+        vCheckKm = rootView.findViewById(R.id.lay_data_distance_km);
+        vCheckMi = rootView.findViewById(R.id.lay_data_distance_m);
         vCheckKg.setOnClickListener(this);
         vCheckLb.setOnClickListener(this);
         vCheckKm.setOnClickListener(this);

@@ -187,8 +187,8 @@ public class InitUserFragment extends BaseFragmet  implements  View.OnClickListe
         Locale systemLocale = config.locale;
         String strLanguage = systemLocale.getLanguage();
 
-        vPhotoimageview = (RoundedImageView)rootView.findViewById(R.id.photoimageview);
-        vEtUserName = (EditText)rootView.findViewById(R.id.vEtUserName);
+        vPhotoimageview = rootView.findViewById(R.id.photoimageview);
+        vEtUserName = rootView.findViewById(R.id.vEtUserName);
         vEtUserName.requestFocus();
         // Shows the soft keyboard while the name field has focus and hides it when focus leaves.
         vEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -212,39 +212,39 @@ public class InitUserFragment extends BaseFragmet  implements  View.OnClickListe
             setProfilePhoto();
         }
 
-        vTHeight = (TextView)rootView.findViewById(R.id.vTHeight);
+        vTHeight = rootView.findViewById(R.id.vTHeight);
         vTHeight.setText(getString(R.string.profile_height));
-        vTWeight = (TextView)rootView.findViewById(R.id.vTWeight);
+        vTWeight = rootView.findViewById(R.id.vTWeight);
         vTWeight.setText(getString(R.string.profile_weight));
-        vTAge = (TextView)rootView.findViewById(R.id.vTAge);
+        vTAge = rootView.findViewById(R.id.vTAge);
         vTAge.setText(getString(R.string.profile_age));
-        vTWakingStride = (TextView)rootView.findViewById(R.id.vTWakingStride);
+        vTWakingStride = rootView.findViewById(R.id.vTWakingStride);
         vTWakingStride.setText(getString(R.string.profile_stride_walk));
-        vTRunstride = (TextView)rootView.findViewById(R.id.vTRunstride);
+        vTRunstride = rootView.findViewById(R.id.vTRunstride);
         vTRunstride.setText(getString(R.string.profile_stride_run));
 
         // Each value is read back from PreferencesManager, so the screen shows what is currently
         // stored.
-        vTHeightData = (TextView)rootView.findViewById(R.id.vTHeightData);
+        vTHeightData = rootView.findViewById(R.id.vTHeightData);
         vTHeightData.setText(PreferencesManager.getProfileHeightString());
-        vTWeightData = (TextView)rootView.findViewById(R.id.vTWeightData);
+        vTWeightData = rootView.findViewById(R.id.vTWeightData);
         vTWeightData.setText(PreferencesManager.getProfileWeightString());
-        vTAgeData = (TextView)rootView.findViewById(R.id.vTAgeData);
+        vTAgeData = rootView.findViewById(R.id.vTAgeData);
         vTAgeData.setText(String.valueOf(PreferencesManager.getProfileAge()));
-        vTWakingStrideData = (TextView)rootView.findViewById(R.id.vTWakingStrideData);
+        vTWakingStrideData = rootView.findViewById(R.id.vTWakingStrideData);
         vTWakingStrideData.setText(PreferencesManager.getProfileWalkDistanceString());
-        vTRunstrideData = (TextView)rootView.findViewById(R.id.vTRunstrideData);
+        vTRunstrideData = rootView.findViewById(R.id.vTRunstrideData);
         vTRunstrideData.setText(PreferencesManager.getProfileRunDistanceString());
 
 
-        vlayHeight = (LinearLayout)rootView.findViewById(R.id.vlayHeight);
-        vlayWeight = (LinearLayout)rootView.findViewById(R.id.vlayWeight);
-        vlayAge= (LinearLayout)rootView.findViewById(R.id.vlayAge);
-        vlayWarlktride= (LinearLayout)rootView.findViewById(R.id.vlayWarlktride);
-        vlayRunstride= (LinearLayout)rootView.findViewById(R.id.vlayRunstride);
+        vlayHeight = rootView.findViewById(R.id.vlayHeight);
+        vlayWeight = rootView.findViewById(R.id.vlayWeight);
+        vlayAge= rootView.findViewById(R.id.vlayAge);
+        vlayWarlktride= rootView.findViewById(R.id.vlayWarlktride);
+        vlayRunstride= rootView.findViewById(R.id.vlayRunstride);
 
-        vCheckViewlay_data_male = (CheckableLinearLayout)rootView.findViewById(R.id.lay_data_male);
-        vCheckViewlay_data_female = (CheckableLinearLayout)rootView.findViewById(R.id.lay_data_female);
+        vCheckViewlay_data_male = rootView.findViewById(R.id.lay_data_male);
+        vCheckViewlay_data_female = rootView.findViewById(R.id.lay_data_female);
 
         vPhotoimageview.setOnClickListener(this);
         vlayHeight.setOnClickListener(this);

@@ -73,10 +73,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        container = (ViewGroup) this.findViewById(com.tskj.jibuq.R.id.bannerContainer);
+        container = this.findViewById(com.tskj.jibuq.R.id.bannerContainer);
         refreshAd();
 
-        mRoundImageView = (RoundedImageView) findViewById(R.id.photoimageview);
+        mRoundImageView = findViewById(R.id.photoimageview);
         mRoundImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override public void onClick(View v) {
@@ -86,17 +86,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(!(currentFragment instanceof InitUserFragment)) {
                     Fragment fg = InitUserFragment.newInstance("Fragment_Init_User", InitUserFragment.ENTRY_TYPE_MODYFY);
                     replaceSubFragment(fg);
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     drawer.closeDrawer(GravityCompat.START);
                 }
             }
         }) ;
 
         setProfilePhoto();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
 
         mToggle = new ActionBarDrawerToggle(this, mDrawer, mToolbar
             ,R.string.open_drawer
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Must follow setDrawerListener so the icon matches the drawer's current open state.
         mToggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The main tab fragment is added without addToBackStack. A back stack count of 0 therefore
@@ -162,11 +162,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        TextView tv_profilename = (TextView) findViewById(R.id.tv_profilname);
+        TextView tv_profilename = findViewById(R.id.tv_profilname);
         tv_profilename.setText(PreferencesManager.getProfileName());
 
         // Ad set up
-        AdView av = (AdView)findViewById(R.id.adView);
+        AdView av = findViewById(R.id.adView);
 
 
         AdRequest.Builder adbuild = new AdRequest.Builder();
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // returns false does the drawer, then the back stack, handle it.
         boolean bPressed = ((BaseFragmet)currentFragment).onBackPress();
         if(bPressed == false) {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
             } else {
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         // The chosen action runs 200 ms after the drawer starts closing. The item id is captured
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The pop runs synchronously, so the refreshed header is in place before HomeIcon
                 // starts.
                 getSupportFragmentManager().popBackStackImmediate();
-                TextView tv_profilename = (TextView) findViewById(R.id.tv_profilname);
+                TextView tv_profilename = findViewById(R.id.tv_profilname);
                 tv_profilename.setText(PreferencesManager.getProfileName());
                 setProfilePhoto();
                 HomeIcon();

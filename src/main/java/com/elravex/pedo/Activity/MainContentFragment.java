@@ -381,43 +381,43 @@ public class MainContentFragment extends BaseFragmet implements View.OnClickList
      */
     public void initView(View rootView) {
         mIsMetric = PreferencesManager.isMetric();
-        lay_Content_Main = (ViewGroup) rootView.findViewById(R.id.lay_Content_Graph);
-        tv_section_datetitle = (TextView) rootView.findViewById(R.id.tv_section_datetitle);
-        pb_Progress = (ProgressBar) rootView.findViewById(R.id.circularProgressbar);
-        tv_step_progress_value = (TextView) rootView.findViewById(R.id.tv_step_progress_value);
-        tv_step_progress_percent = (TextView) rootView.findViewById(R.id.tv_step_progress_percent);
-        tv_stepgoal_text = (TextView) rootView.findViewById(R.id.tv_stepgoal_text);
-        tv_stepgoal_value = (TextView) rootView.findViewById(R.id.tv_stepgoal_value);
+        lay_Content_Main = rootView.findViewById(R.id.lay_Content_Graph);
+        tv_section_datetitle = rootView.findViewById(R.id.tv_section_datetitle);
+        pb_Progress = rootView.findViewById(R.id.circularProgressbar);
+        tv_step_progress_value = rootView.findViewById(R.id.tv_step_progress_value);
+        tv_step_progress_percent = rootView.findViewById(R.id.tv_step_progress_percent);
+        tv_stepgoal_text = rootView.findViewById(R.id.tv_stepgoal_text);
+        tv_stepgoal_value = rootView.findViewById(R.id.tv_stepgoal_value);
         // Runs before any data has loaded, so the ring starts at 0. The view lookups above must
         // stay before this call.
         updateProgress();
 
-        tv_step_value = (TextView) rootView.findViewById(R.id.tv_step_value);
-        tv_time_value = (TextView) rootView.findViewById(R.id.tv_time_value);
-        tv_distance_value = (TextView) rootView.findViewById(R.id.tv_distance_value);
-        tv_calori_value = (TextView) rootView.findViewById(R.id.tv_calori_value);
-        tv_speed_value = (TextView) rootView.findViewById(R.id.tv_speed_value);
+        tv_step_value = rootView.findViewById(R.id.tv_step_value);
+        tv_time_value = rootView.findViewById(R.id.tv_time_value);
+        tv_distance_value = rootView.findViewById(R.id.tv_distance_value);
+        tv_calori_value = rootView.findViewById(R.id.tv_calori_value);
+        tv_speed_value = rootView.findViewById(R.id.tv_speed_value);
 
-        lay_data_time = (ViewGroup) rootView.findViewById(R.id.lay_data_time);
-        lay_data_distance = (ViewGroup) rootView.findViewById(R.id.lay_data_distance);
-        lay_data_calori = (ViewGroup) rootView.findViewById(R.id.lay_data_calori);
-        lay_data_speed = (ViewGroup) rootView.findViewById(R.id.lay_data_speed);
+        lay_data_time = rootView.findViewById(R.id.lay_data_time);
+        lay_data_distance = rootView.findViewById(R.id.lay_data_distance);
+        lay_data_calori = rootView.findViewById(R.id.lay_data_calori);
+        lay_data_speed = rootView.findViewById(R.id.lay_data_speed);
 
-        iv_PrevBtn = (ImageView) rootView.findViewById(R.id.btn_prev);
-        iv_NextBtn = (ImageView) rootView.findViewById(R.id.btn_next);
+        iv_PrevBtn = rootView.findViewById(R.id.btn_prev);
+        iv_NextBtn = rootView.findViewById(R.id.btn_next);
 
-        ll_top_date = (LinearLayout) rootView.findViewById(R.id.lay_top_date);
-        fab_btn = (FloatingActionButton) rootView.findViewById(R.id.fab_btn);
+        ll_top_date = rootView.findViewById(R.id.lay_top_date);
+        fab_btn = rootView.findViewById(R.id.fab_btn);
         // Initial label only. Later navigation replaces it in changeDate.
         setSectionDateTitle();
 
-        lay_Content_Graph = (ViewGroup) rootView.findViewById(R.id.lay_Content_Graph);
+        lay_Content_Graph = rootView.findViewById(R.id.lay_Content_Graph);
 
-        vBarChart = (BarChart) rootView.findViewById(R.id.chart1);
+        vBarChart = rootView.findViewById(R.id.chart1);
         lay_Content_Graph.setVisibility(View.GONE);
         vBarChart.setVisibility(View.GONE);
 
-        iv_back = (ImageView) rootView.findViewById(R.id.img_back);
+        iv_back = rootView.findViewById(R.id.img_back);
 
         // Starts on the summary view with the chart hidden. Because of that, setPushData does
         // nothing until a tile or the date header is tapped.

@@ -63,7 +63,7 @@ public class RecordDayFragment extends BaseFragmet implements AdapterView.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_recordday, container, false);
-        RecyclerView list = (RecyclerView) rootView.findViewById(R.id.listRecord);
+        RecyclerView list = rootView.findViewById(R.id.listRecord);
         list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         mArrayList = DBUtils.getCurrentPedoDataByDateArray(PedoApplication.getPedoApplicationContext(), mTime, Constant.DATA_VIEW_TYPE_DAILY);

@@ -84,7 +84,7 @@ public class RecordFragment extends BaseFragmet implements
 
 		// Records are read from the database each time the view is created.
 		mArrayList = DBUtils.getCurrentPedoDataByMonthArray();
-		mlistRecord = (RecyclerView) rootView.findViewById(R.id.listRecord);
+		mlistRecord = rootView.findViewById(R.id.listRecord);
 
 		LinearLayoutManager lm = new LinearLayoutManager(getActivity(),
 				LinearLayoutManager.VERTICAL, false);
@@ -240,7 +240,7 @@ public class RecordFragment extends BaseFragmet implements
 		// In check mode a tap flips the row's checkbox and adds or removes that position in the
 		// adapter's selection.
 		if (mAdapter != null && mAdapter.getCheckMode() == true) {
-			final CheckBox checkVeiw = (CheckBox) view
+			final CheckBox checkVeiw = view
 					.findViewById(R.id.ckchoice);
 			if (checkVeiw.isChecked()) {
 				checkVeiw.setChecked(false);

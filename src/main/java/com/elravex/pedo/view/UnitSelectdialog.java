@@ -96,15 +96,15 @@ public class UnitSelectdialog extends DialogFragment implements View.OnClickList
 	}
 
 	private void initView(View rootView){
-		vNumPic1 = (NumberPicker)rootView.findViewById(R.id.id_text_data1);
-		vtvPoint = (TextView)rootView.findViewById(R.id.id_text_point);
-		vNumPic2 = (NumberPicker)rootView.findViewById(R.id.id_text_data2);
-		vtvUnit = (TextView)rootView.findViewById(R.id.id_text_unit);
+		vNumPic1 = rootView.findViewById(R.id.id_text_data1);
+		vtvPoint = rootView.findViewById(R.id.id_text_point);
+		vNumPic2 = rootView.findViewById(R.id.id_text_data2);
+		vtvUnit = rootView.findViewById(R.id.id_text_unit);
 
-		vBtn1 = (ViewGroup)rootView.findViewById(R.id.id_lay_btn_1);
+		vBtn1 = rootView.findViewById(R.id.id_lay_btn_1);
 		vBtn1.setOnClickListener(this);
 
-		vBtn2 = (ViewGroup)rootView.findViewById(R.id.id_lay_btn_2);
+		vBtn2 = rootView.findViewById(R.id.id_lay_btn_2);
 		vBtn2.setOnClickListener(this);
 
 		if(mFragmentUnitType == DIALOG_UNIT_TYPE_HEIGHT) {

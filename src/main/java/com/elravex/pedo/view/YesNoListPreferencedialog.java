@@ -89,11 +89,11 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
     }
 
     private void initView(View rootView) {
-        TextView view = (TextView) rootView.findViewById(R.id.tvContent);
-        viewchkKg = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_weight_kg);
-        viewchklb = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_weight_lb);
-        viewchkKm = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_distance_km);
-        viewchkm = (CheckableLinearLayout) rootView.findViewById(R.id.lay_data_distance_m);
+        TextView view = rootView.findViewById(R.id.tvContent);
+        viewchkKg = rootView.findViewById(R.id.lay_data_weight_kg);
+        viewchklb = rootView.findViewById(R.id.lay_data_weight_lb);
+        viewchkKm = rootView.findViewById(R.id.lay_data_distance_km);
+        viewchkm = rootView.findViewById(R.id.lay_data_distance_m);
         viewchkKg.setOnClickListener(this);
         viewchklb.setOnClickListener(this);
         viewchkKm.setOnClickListener(this);
@@ -118,9 +118,9 @@ public class YesNoListPreferencedialog extends DialogFragment implements View.On
             viewchkKm.setChecked(false);
         }
 
-        ViewGroup id_lay_btn_1 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_1);
-        ViewGroup id_lay_btn_2 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_2);
-        ViewGroup id_lay_btn_3 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_3);
+        ViewGroup id_lay_btn_1 = rootView.findViewById(R.id.id_lay_btn_1);
+        ViewGroup id_lay_btn_2 = rootView.findViewById(R.id.id_lay_btn_2);
+        ViewGroup id_lay_btn_3 = rootView.findViewById(R.id.id_lay_btn_3);
 
         // Only button 1 stays visible. onClick has no case for button 2, so a tap on it does
         // nothing.

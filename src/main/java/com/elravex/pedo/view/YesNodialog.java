@@ -95,8 +95,8 @@ public class YesNodialog extends DialogFragment implements View.OnClickListener 
     }
 
     private void initView(View rootView) {
-        TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
-        TextView tvContent = (TextView) rootView.findViewById(R.id.tvContent);
+        TextView tv_dialog_title = rootView.findViewById(R.id.tv_dialog_title);
+        TextView tvContent = rootView.findViewById(R.id.tvContent);
         // A null or empty title hides the title view entirely instead of showing a blank line.
         if (!TextUtils.isEmpty(msTitle)) {
             tv_dialog_title.setText(msTitle);
@@ -105,9 +105,9 @@ public class YesNodialog extends DialogFragment implements View.OnClickListener 
         }
         tvContent.setText(msContent);
 
-        ViewGroup id_lay_btn_1 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_1);
-        ViewGroup id_lay_btn_2 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_2);
-        ViewGroup id_lay_btn_3 = (ViewGroup) rootView.findViewById(R.id.id_lay_btn_3);
+        ViewGroup id_lay_btn_1 = rootView.findViewById(R.id.id_lay_btn_1);
+        ViewGroup id_lay_btn_2 = rootView.findViewById(R.id.id_lay_btn_2);
+        ViewGroup id_lay_btn_3 = rootView.findViewById(R.id.id_lay_btn_3);
 
         // Only the third button is hidden; buttons 1 and 2 are positive and negative.
         id_lay_btn_3.setVisibility(View.GONE);

@@ -107,10 +107,10 @@ public class FitnessCourseActionRvAdapter extends RecyclerView.Adapter<FitnessCo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            ivImg = (LottieAnimationView) itemView.findViewById(R.id.iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            rlParent = itemView.findViewById(R.id.rl_parent);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 

@@ -85,10 +85,10 @@ public class FitnessCourseChildRvAdapter extends RecyclerView.Adapter<FitnessCou
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvLevel = (TextView) itemView.findViewById(R.id.tv_level);
+            rlParent = itemView.findViewById(R.id.rl_parent);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvLevel = itemView.findViewById(R.id.tv_level);
         }
     }
 

@@ -58,7 +58,7 @@ public class FitnessCourseProgressRvAdapter extends RecyclerView.Adapter<Fitness
         public ZzHorizontalProgressBar progressBar;
         public ViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ZzHorizontalProgressBar) itemView.findViewById(R.id.progress);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
     /**

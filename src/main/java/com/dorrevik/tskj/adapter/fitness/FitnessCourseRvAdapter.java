@@ -90,11 +90,11 @@ public class FitnessCourseRvAdapter extends RecyclerView.Adapter<FitnessCourseRv
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvLevel = (TextView) itemView.findViewById(R.id.tv_level);
-            tvAddNumber = (TextView) itemView.findViewById(R.id.tv_add_number);
+            rlParent = itemView.findViewById(R.id.rl_parent);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvLevel = itemView.findViewById(R.id.tv_level);
+            tvAddNumber = itemView.findViewById(R.id.tv_add_number);
         }
     }
 

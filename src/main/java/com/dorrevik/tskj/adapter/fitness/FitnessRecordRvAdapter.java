@@ -92,11 +92,11 @@ public class FitnessRecordRvAdapter extends RecyclerView.Adapter<FitnessRecordRv
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            ivImg = (YLCircleImageView) itemView.findViewById(R.id.iv_img);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvCaluli = (TextView) itemView.findViewById(R.id.tv_caluli);
-            tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
+            rlItem = itemView.findViewById(R.id.rl_item);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvCaluli = itemView.findViewById(R.id.tv_caluli);
+            tvDuration = itemView.findViewById(R.id.tv_duration);
         }
     }
 

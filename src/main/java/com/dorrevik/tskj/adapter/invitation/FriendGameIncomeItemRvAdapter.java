@@ -98,9 +98,9 @@ public class FriendGameIncomeItemRvAdapter extends RecyclerView.Adapter<FriendGa
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.activity_income_record_tvTitle);
-            tvMoney = (TextView) itemView.findViewById(R.id.activity_income_record_money);
-            tvTime = (TextView) itemView.findViewById(R.id.activity_income_record_time);
+            tvTitle = itemView.findViewById(R.id.activity_income_record_tvTitle);
+            tvMoney = itemView.findViewById(R.id.activity_income_record_money);
+            tvTime = itemView.findViewById(R.id.activity_income_record_time);
         }
     }
 }

@@ -99,10 +99,10 @@ public class InvitationRecordItemRvAdapter extends RecyclerView.Adapter<Invitati
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.item_invitation_record_tv_name);
-            tvMoney = (TextView) itemView.findViewById(R.id.item_invitation_record_tv_money);
-            tvStatus = (TextView) itemView.findViewById(R.id.item_invitation_record_tv_status);
-            tvTime = (TextView) itemView.findViewById(R.id.item_invitation_record_tv_time);
+            tvTitle = itemView.findViewById(R.id.item_invitation_record_tv_name);
+            tvMoney = itemView.findViewById(R.id.item_invitation_record_tv_money);
+            tvStatus = itemView.findViewById(R.id.item_invitation_record_tv_status);
+            tvTime = itemView.findViewById(R.id.item_invitation_record_tv_time);
         }
     }
 }

@@ -89,10 +89,10 @@ public class InvitationRvAdapter extends RecyclerView.Adapter<InvitationRvAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.layout_invitation_item_tv_name);
-            tvOprate = (TextView) itemView.findViewById(R.id.layout_invitation_item_tv_oprate);
-            tvMoney = (TextView) itemView.findViewById(R.id.layout_invitation_item_tv_money);
-            civImg = (CircleImageView) itemView.findViewById(R.id.layout_invitation_item_civ_img);
+            tvName = itemView.findViewById(R.id.layout_invitation_item_tv_name);
+            tvOprate = itemView.findViewById(R.id.layout_invitation_item_tv_oprate);
+            tvMoney = itemView.findViewById(R.id.layout_invitation_item_tv_money);
+            civImg = itemView.findViewById(R.id.layout_invitation_item_civ_img);
         }
     }
 }

@@ -124,17 +124,17 @@ public class FutureWeatherRvAdapter extends RecyclerView.Adapter<FutureWeatherRv
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.item_future_weather_tv_date);
-            tvAir = (TextView) itemView.findViewById(R.id.item_future_weather_tv_air);
-            ivDayWeather = (ImageView) itemView.findViewById(R.id.item_future_weather_iv_dayWeather);
-            tvMinTemp = (TextView) itemView.findViewById(R.id.item_future_weather_tv_minTemp);
-            ivNightWeather = (ImageView) itemView.findViewById(R.id.item_future_weather_iv_nightWeather);
-            tvMaxTemp = (TextView) itemView.findViewById(R.id.item_future_weather_tv_maxTemp);
-            ivArrow = (ImageView) itemView.findViewById(R.id.item_future_weather_iv_arrow);
-            llDetail = (LinearLayout) itemView.findViewById(R.id.item_future_weather_ll_detail);
-            tvWeather = (TextView) itemView.findViewById(R.id.item_future_weather_tv_weather);
-            tvWind = (TextView) itemView.findViewById(R.id.item_future_weather_tv_wind);
-            tvHumidity = (TextView) itemView.findViewById(R.id.item_future_weather_tv_humidity);
+            tvDate = itemView.findViewById(R.id.item_future_weather_tv_date);
+            tvAir = itemView.findViewById(R.id.item_future_weather_tv_air);
+            ivDayWeather = itemView.findViewById(R.id.item_future_weather_iv_dayWeather);
+            tvMinTemp = itemView.findViewById(R.id.item_future_weather_tv_minTemp);
+            ivNightWeather = itemView.findViewById(R.id.item_future_weather_iv_nightWeather);
+            tvMaxTemp = itemView.findViewById(R.id.item_future_weather_tv_maxTemp);
+            ivArrow = itemView.findViewById(R.id.item_future_weather_iv_arrow);
+            llDetail = itemView.findViewById(R.id.item_future_weather_ll_detail);
+            tvWeather = itemView.findViewById(R.id.item_future_weather_tv_weather);
+            tvWind = itemView.findViewById(R.id.item_future_weather_tv_wind);
+            tvHumidity = itemView.findViewById(R.id.item_future_weather_tv_humidity);
         }
     }
 }

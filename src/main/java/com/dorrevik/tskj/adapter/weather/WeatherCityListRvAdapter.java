@@ -93,11 +93,11 @@ public class WeatherCityListRvAdapter extends RecyclerView.Adapter<WeatherCityLi
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            llCity = (LinearLayout) itemView.findViewById(R.id.item_weather_city_list_ll_parent);
-            tvCity = (TextView) itemView.findViewById(R.id.item_weather_city_list_tv_city);
-            tvCityCur = (TextView) itemView.findViewById(R.id.item_weather_city_list_tv_cityCur);
-            tvTemp = (TextView) itemView.findViewById(R.id.item_weather_city_list_tv_temp);
-            ivWeather = (ImageView) itemView.findViewById(R.id.item_weather_city_list_iv_weather);
+            llCity = itemView.findViewById(R.id.item_weather_city_list_ll_parent);
+            tvCity = itemView.findViewById(R.id.item_weather_city_list_tv_city);
+            tvCityCur = itemView.findViewById(R.id.item_weather_city_list_tv_cityCur);
+            tvTemp = itemView.findViewById(R.id.item_weather_city_list_tv_temp);
+            ivWeather = itemView.findViewById(R.id.item_weather_city_list_iv_weather);
         }
     }
 }

@@ -114,13 +114,13 @@ public class RecordDayAdapter extends RecyclerView.Adapter<RecordDayAdapter.Vert
             itemView.setOnClickListener(this);
 
             mAdapter = adapter;
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvValueWalk = (TextView) itemView.findViewById(R.id.tvValueWalk);
-            tvValueDistance = (TextView) itemView.findViewById(R.id.tvValueDistance);
-            tvValueCalories = (TextView) itemView.findViewById(R.id.tvValueCalories);
-            tvValueSpeed = (TextView) itemView.findViewById(R.id.tvValueSpeed);
-            tvDistance = (TextView) itemView.findViewById(R.id.tvDistance);
-            tvSpeed = (TextView) itemView.findViewById(R.id.tvSpeed);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvValueWalk = itemView.findViewById(R.id.tvValueWalk);
+            tvValueDistance = itemView.findViewById(R.id.tvValueDistance);
+            tvValueCalories = itemView.findViewById(R.id.tvValueCalories);
+            tvValueSpeed = itemView.findViewById(R.id.tvValueSpeed);
+            tvDistance = itemView.findViewById(R.id.tvDistance);
+            tvSpeed = itemView.findViewById(R.id.tvSpeed);
         }
 
         @Override

@@ -185,12 +185,12 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.VerticalIt
             itemView.setOnClickListener(this);
 
             mAdapter = adapter;
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
 
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvreccount = (TextView) itemView.findViewById(R.id.tvreccount);
-            tvpercent = (TextView) itemView.findViewById(R.id.tvpercent);
-            ckChoice = (CheckBox) itemView.findViewById(R.id.ckchoice);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvreccount = itemView.findViewById(R.id.tvreccount);
+            tvpercent = itemView.findViewById(R.id.tvpercent);
+            ckChoice = itemView.findViewById(R.id.ckchoice);
         }
 
         @Override
