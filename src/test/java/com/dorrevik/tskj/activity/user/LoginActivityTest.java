@@ -115,15 +115,7 @@ public class LoginActivityTest {
     /** "Other ways" on a phone whose SIM gives its number: the carrier's page, its agreement box, then one tap. */
     @Test
     public void oneKeyLoginWithTheSimNumber() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setLine1Number(PHONE);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = openLogin();
-
-        TestSupport.tap(login, "其他方式登录");
-        task.await(KeyLoginActivity.class, WAIT_MS);
-        Activity authPage = task.await(LoginAuthActivity.class, WAIT_MS);
+        Activity authPage = openOneKeyAuthPage();
         TestSupport.tap(authPage, "本机号码一键登录");
         assertEquals("请阅读并同意隐私协议", ShadowToast.getTextOfLatestToast());
         TestSupport.tap(authPage, "同意《用户协议》《隐私政策》");
@@ -202,14 +194,7 @@ public class LoginActivityTest {
     /** WeChat login on the one-key page without WeChat: the toast; once WeChat is installed the next tap reaches it. */
     @Test
     public void oneKeyPageWeChatLoginAfterInstallingWeChat() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setLine1Number(PHONE);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = openLogin();
-        TestSupport.tap(login, "其他方式登录");
-        task.await(KeyLoginActivity.class, WAIT_MS);
-        Activity authPage = task.await(LoginAuthActivity.class, WAIT_MS);
+        Activity authPage = openOneKeyAuthPage();
         TestSupport.tap(authPage, "同意《用户协议》《隐私政策》");
 
         TestSupport.tap(authPage, "微信登录");
@@ -221,6 +206,18 @@ public class LoginActivityTest {
         Intent toWeChat = task.nextStarted();
         assertNotNull("the second tap reaches WeChat", toWeChat);
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+    }
+
+    /** A phone whose SIM gives its number: "other ways" from the login screen opens the carrier's one-key page. */
+    private Activity openOneKeyAuthPage() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setLine1Number(PHONE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = openLogin();
+        TestSupport.tap(login, "其他方式登录");
+        task.await(KeyLoginActivity.class, WAIT_MS);
+        return task.await(LoginAuthActivity.class, WAIT_MS);
     }
 
     /** A saved login whose account the server no longer has (404): the app drops it and opens the login screen. */
