@@ -151,30 +151,14 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
                                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                                    ivHeadImg.setImageBitmap(resource);
 
-                                                                   llContent.setDrawingCacheEnabled(true);
-                                                                   llContent.buildDrawingCache();
-
-                                                                   llContent.postDelayed(new Runnable() {
-                                                                       @Override
-                                                                       public void run() {
-                                                                           posterBitmap = llContent.getDrawingCache();
-                                                                       }
-                                                                   }, 0L);
+                                                                   capturePoster();
                                                                }
 
                                                                @Override
                                                                public void onLoadFailed(Drawable errorDrawable) {
                                                                    ivHeadImg.setImageResource(R.mipmap.icon_defaut_head);
 
-                                                                   llContent.setDrawingCacheEnabled(true);
-                                                                   llContent.buildDrawingCache();
-
-                                                                   llContent.postDelayed(new Runnable() {
-                                                                       @Override
-                                                                       public void run() {
-                                                                           posterBitmap = llContent.getDrawingCache();
-                                                                       }
-                                                                   }, 0L);
+                                                                   capturePoster();
                                                                }
                                                            }
         );
@@ -192,6 +176,21 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
         ivCode.setImageBitmap(bitmap);
     }
 
+
+    /**
+     * Builds the content's drawing cache and takes the poster from it once the cache is built.
+     */
+    private void capturePoster() {
+        llContent.setDrawingCacheEnabled(true);
+        llContent.buildDrawingCache();
+
+        llContent.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                posterBitmap = llContent.getDrawingCache();
+            }
+        }, 0L);
+    }
 
     @Override
     protected void onDismiss() {

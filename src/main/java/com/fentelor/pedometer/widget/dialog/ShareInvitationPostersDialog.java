@@ -156,33 +156,12 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         ivHeadImg.setImageBitmap(resource);
-                        // The cache must be enabled and built before getDrawingCache can return
-                        // the poster.
-                        llContent.setDrawingCacheEnabled(true);
-                        llContent.buildDrawingCache();
-
-                        // capture the poster once the drawing cache has been built
-                        llContent.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The bitmap is the view's drawing cache, which onDismiss
-                                // destroys.
-                                posterBitmap = llContent.getDrawingCache();
-                            }
-                        }, 0);
-
+                        capturePoster();
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        llContent.setDrawingCacheEnabled(true);
-                        llContent.buildDrawingCache();
-                        llContent.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                posterBitmap = llContent.getDrawingCache();
-                            }
-                        });
+                        capturePoster();
                     }
                 });
 
@@ -197,6 +176,21 @@ public class ShareInvitationPostersDialog extends BottomPopupView implements Vie
         mineInviteUrl = mineInvitationUrl.toString();
         // The QR code is 40dp square, converted to pixels for the screen density.
         ivCode.setImageBitmap(QRCodeUtil.createQRCodeBitmap(mineInviteUrl, DensityUtil.dp2px(40.0F), DensityUtil.dp2px(40.0F)));
+    }
+
+    private void capturePoster() {
+        // The cache must be enabled and built before getDrawingCache can return the poster.
+        llContent.setDrawingCacheEnabled(true);
+        llContent.buildDrawingCache();
+
+        // capture the poster once the drawing cache has been built
+        llContent.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The bitmap is the view's drawing cache, which onDismiss destroys.
+                posterBitmap = llContent.getDrawingCache();
+            }
+        }, 0);
     }
 
     @Override
