@@ -76,22 +76,30 @@ public class AdBannerManager {
                             Log.i("tttt", UIUtils.info() + "onAdClicked");
 
 
-                            expressAdInteractionListener.onAdClicked(view, type);
+                            if (expressAdInteractionListener != null) {
+                                expressAdInteractionListener.onAdClicked(view, type);
+                            }
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            expressAdInteractionListener.onAdShow(view, type);
+                            if (expressAdInteractionListener != null) {
+                                expressAdInteractionListener.onAdShow(view, type);
+                            }
                         }
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            expressAdInteractionListener.onRenderFail(view, msg, code);
+                            if (expressAdInteractionListener != null) {
+                                expressAdInteractionListener.onRenderFail(view, msg, code);
+                            }
                         }
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            expressAdInteractionListener.onRenderSuccess(view, width, height);
+                            if (expressAdInteractionListener != null) {
+                                expressAdInteractionListener.onRenderSuccess(view, width, height);
+                            }
                             View expressAdView = mBannerViewAd.getExpressAdView();
                             if (expressAdView != null) {
                                 viewGroup.removeAllViews();
