@@ -141,6 +141,10 @@ public class AdInterstitialFullManager {
             //视频广告加载完成，比如有视频广告id，视频广告素材等。
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                // A load that answers after the screen has closed is neither kept nor shown.
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    return;
+                }
                 if (fullScreenVideoAdListener != null) {
                     fullScreenVideoAdListener.onFullScreenVideoAdLoad(ad);
                 }
