@@ -110,15 +110,15 @@ public class CoinTaskListRvAdapter extends RecyclerView.Adapter<CoinTaskListRvAd
             }else{
                 holder.tvBtn.setText("做运动");
             }
-            holder.tvBtn.setBackgroundResource(R.id.act_login_iv_close);
+            holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_1);
         }else if(taskItem.status==1){//领取奖励
             holder.tvBtn.setText("立即领取");
-            holder.tvBtn.setBackgroundResource(R.id.act_login_llXieYi);
+            holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_2);
         }else if(taskItem.status==2){//已完成
             holder.tvBtn.setText("已完成");
-            holder.tvBtn.setBackgroundResource(R.id.act_login_ll_btnLogin);
+            holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_3);
         }else{
-            holder.tvBtn.setBackgroundResource(R.id.act_login_iv_close);
+            holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_1);
         }
 
         long currentTime = System.currentTimeMillis();
@@ -149,12 +149,12 @@ public class CoinTaskListRvAdapter extends RecyclerView.Adapter<CoinTaskListRvAd
                     // Status 0 waits on taskNumberIntervalTime, status 1 on taskPrizeIntervalTime.
                     if(taskNumberIntervalTime>offectTime){
                         holder.tvBtn.setText(ToolUtil.formatTime(taskNumberIntervalTime-offectTime));
-                        holder.tvBtn.setBackgroundResource(R.id.act_login_ll_btnLogin);
+                        holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_3);
                     }
                 }else if(taskItem.status==1){
                     if(taskPrizeIntervalTime>offectTime){
                         holder.tvBtn.setText(ToolUtil.formatTime(taskPrizeIntervalTime-offectTime));
-                        holder.tvBtn.setBackgroundResource(R.id.act_login_ll_btnLogin);
+                        holder.tvBtn.setBackgroundResource(R.drawable.bg_coin_index_task_btn_3);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentelor.pedometer.common.UserDataCacheManager;
 import com.fentelor.pedometer.data.entity.coin.SignInItem;
 import com.fentelor.pedometer.utils.CalcUtils;
-import com.lxj.xpopup.R;
+import com.tskj.jibuq.R;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -72,11 +72,11 @@ public class SignInRvAdapter extends RecyclerView.Adapter<SignInRvAdapter.ViewHo
                 holder.ivPrize.setImageResource(2131624036);
             }else{
                 //普通
-                holder.ivPrize.setImageResource(R.id.edit_query);
+                holder.ivPrize.setImageResource(R.drawable.selector_coin_sign_in_icon);
                 holder.ivPrize.setEnabled(signInItem.status==0);
             }
         }else{
-            holder.ivPrize.setImageResource(R.id.edit_query);
+            holder.ivPrize.setImageResource(R.drawable.selector_coin_sign_in_icon);
             holder.ivPrize.setEnabled(signInItem.status==0);
         }
 
