@@ -100,6 +100,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
+        if (!refreshing) {
+            // Nothing under way: a later start is not ended by this call.
+            return this;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +123,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadmore(int delayed) {
+        if (!loading) {
+            // Nothing under way: a later start is not ended by this call.
+            return this;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
