@@ -77,7 +77,9 @@ public class FitnessFragmentTest {
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
         scrollToEnd(refresh);
         assertFalse("the short page was the last", refresh.isLoading());
-        // A later visit starts again at page 1, from which the rest is paged to again.
+        // A later visit starts again at page 1, from which the rest is paged to again. The list is left at its top,
+        // so that page 1 stays alone until the next fling.
+        refresh.getChildAt(0).scrollTo(0, 0);
         TestSupport.tap(main, "走路");
         main.findViewById(R.id.selector_main_tab_fitness).performClick();
         TestSupport.idleMainUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
